@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.util.Log;
+
+import cn.domob.android.ads.DomobAdEventListener;
+import cn.domob.android.ads.DomobAdManager;
+import cn.domob.android.ads.DomobAdView;
+
+import com.stein.midi_drumkit_android.MainActivity;
+
+/**
+ * Ad SDK callbacks; each one only writes a log line naming the event, so no ad event changes app
+ * state.
+ */
+public class DomobEventLogger implements DomobAdEventListener 
+{
+	final MainActivity mainActivity;
+	
+	public DomobEventLogger( final MainActivity mainActivity)
+	{
+		this.mainActivity = mainActivity;
+	}
+
+	@Override
+	public void a(DomobAdView adView) 
+	{
+		Log.i("DomobSDKDemo", "onDomobAdReturned");
+	}
+
+	@Override
+	public void b(DomobAdView adView) 
+	{
+		Log.i("DomobSDKDemo", "overlayPresented");
+	}
+
+	@Override
+	public void c(DomobAdView adView)
+	{
+		Log.i("DomobSDKDemo", "Overrided be dismissed");
+	}
+
+	@Override
+	public void e(DomobAdView adView) 
+	{
+		Log.i("DomobSDKDemo", "onDomobAdClicked");
+	}
+
+	@Override
+	public void a(DomobAdView adView, DomobAdManager.ErrorCode errorCode)
+	{
+		Log.i("DomobSDKDemo", "onDomobAdFailed");
+	}
+
+	@Override
+	public void d(DomobAdView adView)
+	{
+		Log.i("DomobSDKDemo", "onDomobLeaveApplication");
+	}
+
+}
