@@ -6,6 +6,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Base for screens; each owns an 800x480 stage that takes over input as soon as the screen is
@@ -20,7 +21,7 @@ public abstract class BaseScreen implements Screen {
 
 	private GameApp2 game;
 
-	Resources assets;
+	Assets assets;
 
 	Vector3 scratch;
 	private final Stage stage;
@@ -36,7 +37,7 @@ public abstract class BaseScreen implements Screen {
 		float height = 480.0F;
 
 		// The stage is built before init() so subclasses can add actors to it there.
-		stage = new Stage(width, height, false);//创建舞台
+		stage = new Stage(new StretchViewport(width, height));//创建舞台
 		stage.getCamera().position.set(width / 2f, height / 2f, 0);
 
 		// The most recently constructed screen receives input, even before it is shown.
@@ -61,7 +62,7 @@ public abstract class BaseScreen implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.getCamera().update();
-		stage.getSpriteBatch().setProjectionMatrix(stage.getCamera().combined);
+		stage.getBatch().setProjectionMatrix(stage.getCamera().combined);
 
 		stage.act(delta);//更新
 		stage.draw();//绘制

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -72,7 +73,7 @@ public class BrowseScreen extends BaseScreen {
 		if (detailTable == null
 				|| !detailTable.getName().equals(
 						("detailContainer" + aDetail.getId()))) {
-			String songName = aDetail.getPath();
+			String songName = aDetail.getName();
 
 			List songs = songDatabase.queryByName("drumkit_score", songName);
 
@@ -94,24 +95,24 @@ public class BrowseScreen extends BaseScreen {
 			slideInDetail();
 			Table t = new Table();
 
-			t.pad(10).defaults().f().a(4);
+			t.pad(10).defaults().fill().padTop(4);
 			ScrollPane s_pane = new ScrollPane(t, skin);
 			t.setWidth(300);
 			t.setPosition(400 - t.getWidth() / 2, 160);
 
-			t.pad(10).defaults().b(10);
+			t.pad(10).defaults().spaceBottom(10);
 			for (int i = 0; i < songs.size(); i++) {
 				// 创建关联下的所有歌曲文本
 				IconButton b = createSongRow((ScoreEntry) songs.get(i), false);
-				t.row().b().f();
+				t.row().expandX().fill();
 				t.add(b);
 			}
 
 			// 缩放比例
 			int scaleFacter = 4;
 			// 在区分两侧布局后，设置ScrollPane的预设尺寸。
-			detailTable.row().a(10).d(10);
-			detailTable.add(s_pane).e().b().a(Integer.valueOf(scaleFacter));
+			detailTable.row().padTop(10).padBottom(10);
+			detailTable.add(s_pane).expandY().expandX().colspan(scaleFacter);
 		}
 		// 取消之前显示的歌曲布局
 		else {
@@ -142,16 +143,16 @@ public class BrowseScreen extends BaseScreen {
 		t.setFillParent(true);
 
 		Table t2 = new Table();
-		t2.pad(10).defaults().f().a(4);
+		t2.pad(10).defaults().fill().padTop(4);
 		ScrollPane s_pane = new ScrollPane(t2, skin);
 		t2.setWidth(300);
 		t2.setPosition(400 - t2.getWidth() / 2, 160);
 
-		t2.pad(10).defaults().b(10);
+		t2.pad(10).defaults().spaceBottom(10);
 		for (int i = 0; i < songs.size(); i++) {
 			// 创建所有歌曲文本区域
 			IconButton b = createSongRow((ScoreEntry) songs.get(i), true);
-			t2.row().b().f();
+			t2.row().expandX().fill();
 			t2.add(b);
 		}
 		// The "title" text is replaced at once by setTitle.
@@ -159,10 +160,10 @@ public class BrowseScreen extends BaseScreen {
 		setTitle("MidiSheetMusic: Browse Files");
 		// 缩放比例
 		int scaleFacter = 4;
-		t.add(titleLabel).c().f();
-		t.row().a(10).d(10);
+		t.add(titleLabel).center().fill();
+		t.row().padTop(10).padBottom(10);
 		// 在区分两侧布局后，设置ScrollPane的预设尺寸。
-		t.add(s_pane).e().b().a(Integer.valueOf(scaleFacter));
+		t.add(s_pane).expandY().expandX().colspan(scaleFacter);
 		Table topBar = WidgetFactory.createTopBar(true, Assets.getIconSkin());
 		// 在表头之外创建TopBar事件
 		topBar.setPosition(-370, 210);
@@ -172,7 +173,7 @@ public class BrowseScreen extends BaseScreen {
 		IconButton backButton = WidgetFactory.createIconButton(
 				Assets.iconRegion, Assets.iconRegion);
 		backButton.addListener(new TouchUpListener(this));
-		topBar.add(backButton).a(64, 64).h().c(2);
+		topBar.add(backButton).size(64, 64).expand().pad(2);
 	}
 
 	void setTitle(String aTitle) {
@@ -192,7 +193,7 @@ public class BrowseScreen extends BaseScreen {
 	// 创建用于查看歌曲详细信息的按钮
 	IconButton createSongRow(ScoreEntry aEntry, boolean aToUpper) {
 		// 获取文件路径
-		songText = aEntry.getPath();
+		songText = aEntry.getName();
 		// 去除路径首字符串
 		int index = songText.lastIndexOf("\\");
 		if (index == -1) {
@@ -204,16 +205,16 @@ public class BrowseScreen extends BaseScreen {
 		// 设置歌曲名、最大得分以及歌曲时间字符串
 		songText = "歌曲名称: " + songText;
 		songText = songText + "-最大得分数: " + aEntry.getScore();
-		songText = songText + "-时间: " + aEntry.getTime();
+		songText = songText + "-时间: " + aEntry.getDate();
 		// 歌曲文本宽度
-		textWidth = Assets.bodyFont.getBounds(songText).width;
+		textWidth = new GlyphLayout(Assets.bodyFont, songText).width;
 		// 文本高度
-		textHeight = Assets.bodyFont.getBounds(songText).height;
+		textHeight = new GlyphLayout(Assets.bodyFont, songText).height;
 		// 背景纹理区域
 		rowBackground = Assets.rowRegion;
 
 		// 文本宽度与背景纹理宽度
-		textWidth = Assets.bodyFont.getBounds(songText).width;
+		textWidth = new GlyphLayout(Assets.bodyFont, songText).width;
 		bgWidth = rowBackground.getRegionWidth();
 		IconButton r = WidgetFactory.createIconButton(Assets.buttonRegion,
 				Assets.buttonRegion, rowBackground, 12, 10);
@@ -238,7 +239,7 @@ public class BrowseScreen extends BaseScreen {
 				// 返回主菜单
 				backPending = false;
 				this.getGame()
-						.setScreen(new MenuScreen(getGame(), "CoolMainMenu"));
+						.setCurrentScreen(new MenuScreen(getGame(), "CoolMainMenu"));
 			}
 
 			// 按下A键时,删除所有歌曲得分数据项

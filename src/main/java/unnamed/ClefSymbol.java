@@ -10,7 +10,7 @@ import com.stein.drumkit.midisheetmusic.TestShapeRenderer;
  * ClefSymbol is a treble or bass clef symbol, either in small size or
  * large size.
  */
-public class ClefSymbol implements PlayState {
+public class ClefSymbol implements MusicSymbol {
 	/**
 	 * Both regions are shared by every ClefSymbol instance.
 	 */
@@ -40,7 +40,7 @@ public class ClefSymbol implements PlayState {
 	}
 
 	@Override
-	public int getSpacing() {
+	public int getStartTime() {
 		return spacing;
 	}
 

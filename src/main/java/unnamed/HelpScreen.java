@@ -2,10 +2,11 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -26,7 +27,7 @@ import com.badlogic.gdx.utils.Array;
  * Help viewer. It loads the atlas across render frames, then shows one region per page with zoom,
  * pan and wraparound paging.
  */
-public class HelpScreen extends ScreenBase implements AssetErrorListener
+public class HelpScreen extends BaseScreen implements AssetErrorListener
 {
 	float 					loadProgress;
 	Color					savedColor;
@@ -61,7 +62,7 @@ public class HelpScreen extends ScreenBase implements AssetErrorListener
 	TextureRegion 			fullRegion;
 	TextureRegion 			progressRegion;
 	
-	public HelpScreen(GameCore game, String name)
+	public HelpScreen(GameApp2 game, String name)
 	{
 		super(game, name);
 		
@@ -96,9 +97,9 @@ public class HelpScreen extends ScreenBase implements AssetErrorListener
 		pageImage.addListener(panDragListener);
 		pageImage.addListener(zoomTapListener);
 
-		TextButtonStyle buttonStyle = Resources.buttonStyle;
-		// This changes the shared Resources style, so every user of it gets this font.
-		buttonStyle.font = Resources.font;
+		TextButtonStyle buttonStyle = Assets.textButtonStyle;
+		// This changes the shared Assets style, so every user of it gets this font.
+		buttonStyle.font = Assets.font;
 
 		TextButton zoomButton = new TextButton("放大", buttonStyle);
 		zoomButton.addListener(new ZoomInListener(this));
@@ -197,7 +198,7 @@ public class HelpScreen extends ScreenBase implements AssetErrorListener
 	void createHintLabel()
 	{
 		LabelStyle labelStyle = new LabelStyle();
-		labelStyle.font = Resources.font;
+		labelStyle.font = Assets.font;
 		labelStyle.fontColor = Color.GREEN;
 		
 		hintLabel = new Label("可以试试双击哦,可以移动屏幕的图片哦", labelStyle);
@@ -230,9 +231,9 @@ public class HelpScreen extends ScreenBase implements AssetErrorListener
 	}
 
 	@Override
-	public void error(String filename, Class type, Throwable throwable)
+	public void error(AssetDescriptor asset, Throwable throwable)
 	{
-		Gdx.app.error("AssetManagerTest", "couldn't load asset '" + filename + "'", (Exception)throwable);		
+		Gdx.app.error("AssetManagerTest", "couldn't load asset '" + asset.fileName + "'", (Exception)throwable);		
 	}
 	
 	@Override
@@ -251,13 +252,13 @@ public class HelpScreen extends ScreenBase implements AssetErrorListener
 			{
 				exitRequested = false;
 				// ExitListener sets the same flag, so both exit paths end here.
-				getGame().setScreen(new MainMenuScreen(getGame(), "CoolMainMenu"));
+				getGame().setCurrentScreen(new MenuScreen(getGame(), "CoolMainMenu"));
 			}
 			
 			if (loading)
 			{
-				loadProgress = GameCore.getLoader().getProgress();
-				GLCommon gl = Gdx.gl;
+				loadProgress = GameApp2.getAssetManager().getProgress();
+				GL20 gl = Gdx.gl;
 				
 				camera.update();
 				batch.setProjectionMatrix(camera.combined);

@@ -3,6 +3,7 @@ package unnamed;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
@@ -135,7 +136,7 @@ public class MenuScreen extends BaseScreen {////开始界面
 
 		iconTable.row();//下一行
 
-		IconButton button3 = WidgetFactory.createButton(Assets.exitIcon, Assets.exitIcon);
+		IconButton button3 = WidgetFactory.createIconButton(Assets.exitIcon, Assets.exitIcon);
 		button3.addListener(new IconTouchListener(this));
 		iconTable.add(button3).size(64, 64).expand().pad(2);
 
@@ -160,7 +161,7 @@ public class MenuScreen extends BaseScreen {////开始界面
 		// each block must reassign all four before building its button.
 		buttonText = this.getGame().strings.get("开始");
 		buttonTexture = Assets.startIcon;
-		textWidth = Assets.font.getBounds(buttonText).width;//返回最短宽度
+		textWidth = new GlyphLayout(Assets.font, buttonText).width;//返回最短宽度
 		iconWidth = buttonTexture.getRegionWidth();//图标宽度
 
 		//主页按钮
@@ -194,7 +195,7 @@ public class MenuScreen extends BaseScreen {////开始界面
 
 		buttonText = this.getGame().strings.get("得分");
 		buttonTexture = Assets.scoreIcon;
-		textWidth = Assets.font.getBounds(buttonText).width;
+		textWidth = new GlyphLayout(Assets.font, buttonText).width;
 		iconWidth = buttonTexture.getRegionWidth();
 		//得分按钮
 		IconButton menuBtnScore = WidgetFactory.createIconButton(Assets.buttonBackground, Assets.buttonBackground, this.buttonTexture, 12, 10);
@@ -213,7 +214,7 @@ public class MenuScreen extends BaseScreen {////开始界面
 		infoTable.row();//一行
 		buttonText = getGame().strings.get("帮助");
 		buttonTexture = Assets.helpIcon;
-		textWidth = Assets.font.getBounds(buttonText).width;
+		textWidth = new GlyphLayout(Assets.font, buttonText).width;
 		iconWidth = buttonTexture.getRegionWidth();
 		IconButton menuBtnHelp = WidgetFactory.createIconButton(Assets.buttonBackground, Assets.buttonBackground, this.buttonTexture, 12, 10);
 		menuBtnHelp.setLabel(Assets.font, buttonText, true);
@@ -225,7 +226,7 @@ public class MenuScreen extends BaseScreen {////开始界面
 		infoTable.row();
 		buttonText = getGame().strings.get("关于");
 		buttonTexture = Assets.aboutIcon;
-		textWidth = Assets.font.getBounds(buttonText).width;
+		textWidth = new GlyphLayout(Assets.font, buttonText).width;
 		iconWidth = buttonTexture.getRegionWidth();
 		IconButton menuBtnAbout = WidgetFactory.createIconButton(Assets.buttonBackground, Assets.buttonBackground, this.buttonTexture, 12, 10);
 		menuBtnAbout.setLabel(Assets.font, buttonText, true);
@@ -253,7 +254,7 @@ public class MenuScreen extends BaseScreen {////开始界面
 		optionsTable.row();//一行
 		buttonText = getGame().strings.get("音乐选择");
 		buttonTexture = Assets.musicIcon;
-		textWidth = Assets.font.getBounds(buttonText).width;
+		textWidth = new GlyphLayout(Assets.font, buttonText).width;
 		iconWidth = buttonTexture.getRegionWidth();
 
 		IconButton menuBtnMusicSelect = WidgetFactory.createIconButton(Assets.buttonBackground,
@@ -269,7 +270,7 @@ public class MenuScreen extends BaseScreen {////开始界面
 		optionsTable.row();//一行
 		buttonText = getGame().strings.get("联系");
 		buttonTexture = Assets.contactIcon;
-		textWidth = Assets.font.getBounds(buttonText).width;
+		textWidth = new GlyphLayout(Assets.font, buttonText).width;
 		iconWidth = buttonTexture.getRegionWidth();
 
 		IconButton menuBtnContact = WidgetFactory.createIconButton(Assets.buttonBackground, Assets.buttonBackground,
@@ -283,7 +284,7 @@ public class MenuScreen extends BaseScreen {////开始界面
 		optionsTable.row();//一行
 		buttonText = getGame().strings.get("设置");
 		buttonTexture = Assets.settingsIcon;
-		textWidth = Assets.font.getBounds(buttonText).width;
+		textWidth = new GlyphLayout(Assets.font, buttonText).width;
 		iconWidth = buttonTexture.getRegionWidth();
 
 		IconButton menuBtnSettings = WidgetFactory.createIconButton(Assets.buttonBackground, Assets.buttonBackground,

@@ -11,12 +11,13 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -38,7 +39,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.stein.drumkit.midisheetmusic.MidiFileException;
 import com.stein.drumkit.midisheetmusic.MidiOptions;
 
@@ -133,7 +135,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
     Table settingsControls;
     boolean loading = true;
 
-    static PlayState currentState;
+    static MusicSymbol currentState;
     
     AtlasPixmap digitAtlas = null;
     LabelStyle labelStyle = null;
@@ -161,14 +163,14 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 	 * positionLabel must already exist. Expected hits on channels 36 and 38 give the text
 	 * "36;38;". Any other state type leaves the note labels unchanged.
 	 */
-	public static void updatePosition(int position, PlayState scoreResult) {
+	public static void updatePosition(int position, MusicSymbol scoreResult) {
         SheetMusicScreen.position = position;
         lastUpdateTime = System.currentTimeMillis();
         currentState = scoreResult;
         
         StringBuffer sbNotes = new StringBuffer();
-        if (currentState instanceof HitPlayState){
-	        NoteHit[] noteHits = ((HitPlayState) currentState).getNoteHits();
+        if (currentState instanceof NoteGroup){
+	        NoteHit[] noteHits = ((NoteGroup) currentState).getNoteHits();
 	        for (int i=0;i<noteHits.length;i++){
 	        	sbNotes.append(noteHits[i].channel + ";");
 	        }
@@ -247,7 +249,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 		Preferences pref = Gdx.app.getPreferences("PSharedPreferences");
 		// scrollVert and the two shade colors are app-wide preferences. The per-file entry, stored
 		// as a string under the decimal checksum, is applied after them and only when present.
-		midiOptions.scrollVert = pref.getBoolean("scrollVert", false);
+		midiOptions.scrollVertical = pref.getBoolean("scrollVert", false);
 		midiOptions.shade1Color = pref.getInteger("shade1Color", midiOptions.shade1Color);
 		midiOptions.shade2Color = pref.getInteger("shade2Color", midiOptions.shade2Color);
 		MidiOptions options = MidiOptions.fromString(
@@ -346,8 +348,8 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 	}
 	
     @Override
-    public void error(String s, Class aClass, Throwable throwable) {
-        Gdx.app.error("AssetManagerTest", "couldn't load asset '" + s + "'", (Exception) throwable);
+    public void error(AssetDescriptor asset, Throwable throwable) {
+        Gdx.app.error("AssetManagerTest", "couldn't load asset '" + asset.fileName + "'", (Exception) throwable);
     }
 
     /**
@@ -359,13 +361,13 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         rootStageHolder = getStage();
         rootStage = rootStageHolder;
 
-        hudStage = new Stage(800, 480, false);
+        hudStage = new Stage(new StretchViewport(800, 480));
         hudStage.getCamera().position.set(400, 240, 0);
 
-        controlStage = new Stage(800, 480, false);
+        controlStage = new Stage(new StretchViewport(800, 480));
         controlStage.getCamera().position.set(400, 240, 0);
         
-        overlayStage = new Stage(800, 480, false);
+        overlayStage = new Stage(new StretchViewport(800, 480));
         overlayStage.getCamera().position.set(400, 240, 0);
         
         sheetView.setPosition(baseX, 100);
@@ -393,7 +395,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         sequencer.loadMidi(midiFile, options);
         sequencer.setListener(sheetView);
         
-        ArrayList<Entry<Integer, Integer>> sortedChannels = sequencer.channels;
+        ArrayList<Entry<Integer, Integer>> sortedChannels = sequencer.sortedCounts;
         for (int i=0;i<sortedChannels.size();i++){
         	// Only sound files that exist are queued. render() repeats the same path and check
         	// when collecting them, so the two must stay identical, or assetManager.get is asked
@@ -434,7 +436,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
     			460);
     	notesLabel.setFontScale(1.2f);
     	
-        scoreTitleLabel.setPosition(100 - scoreTitleLabel.getTextBounds().width - 20, 
+        scoreTitleLabel.setPosition(100 - new GlyphLayout(scoreTitleLabel.getStyle().font, scoreTitleLabel.getText()).width - 20, 
         		460);
         
         hudStage.addActor(scoreTitleLabel);
@@ -519,59 +521,59 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         // Up
         sidePanel.row();
         Group topButtonGroup = new Group();
-        buttonText = getGame().localizer.translate("上");
+        buttonText = getGame().strings.get("上");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton topButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
         topButton.setWidth(137);
-        topButton.setText(Assets.font, buttonText, true);
-        topButton.setIconPosition(topButton.getWidth() - iconWidth - 20, 45);
+        topButton.setLabel(Assets.font, buttonText, true);
+        topButton.setLabelPosition(topButton.getWidth() - iconWidth - 20, 45);
         topButton.addListener(new TopButtonClick(this));
         topButtonGroup.addActor(topButton);
 
         // Down
-        buttonText = getGame().localizer.translate("下");
+        buttonText = getGame().strings.get("下");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton downButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
         downButton.setWidth(140);
         // The right button starts at x 140, three pixels past the 137-wide left button.
         downButton.setX(downButton.getWidth() + 6 - 6);
-        downButton.setText(Assets.font, buttonText, true);
-        downButton.setIconPosition(downButton.getWidth() - iconWidth - 20, 45);
+        downButton.setLabel(Assets.font, buttonText, true);
+        downButton.setLabelPosition(downButton.getWidth() - iconWidth - 20, 45);
         downButton.addListener(new BottomButtonClick(this));
         topButtonGroup.addActor(downButton);
-        sidePanel.add(topButtonGroup).a(280, 70).h().c(5);
+        sidePanel.add(topButtonGroup).size(280, 70).expand().pad(5);
         
         // Left Right
         sidePanel.row();
         Group midButtonGroup = new Group();
-        buttonText = getGame().localizer.translate("左");
+        buttonText = getGame().strings.get("左");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton leftButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
         leftButton.setWidth(137);
-        leftButton.setText(Assets.font, buttonText, true);
-        leftButton.setIconPosition(leftButton.getWidth() - iconWidth - 20, 45);
+        leftButton.setLabel(Assets.font, buttonText, true);
+        leftButton.setLabelPosition(leftButton.getWidth() - iconWidth - 20, 45);
         leftButton.addListener(new LeftButtonClick(this));
         midButtonGroup.addActor(leftButton);
 
         // Right
-        buttonText = getGame().localizer.translate("右");
+        buttonText = getGame().strings.get("右");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton rightButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
         rightButton.setWidth(140);
         rightButton.setX(rightButton.getWidth() + 6 - 6);
-        rightButton.setText(Assets.font, buttonText, true);
-        rightButton.setIconPosition(rightButton.getWidth() - iconWidth - 20, 45);
+        rightButton.setLabel(Assets.font, buttonText, true);
+        rightButton.setLabelPosition(rightButton.getWidth() - iconWidth - 20, 45);
         rightButton.addListener(new RightButtonClick(this));
         midButtonGroup.addActor(rightButton);
-        sidePanel.add(midButtonGroup).a(280, 70).h().c(5);
+        sidePanel.add(midButtonGroup).size(280, 70).expand().pad(5);
         sidePanel.row();
     }
 
@@ -612,7 +614,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         // 从外滑入
         menuGroup.addAction(Actions.moveTo(0, 0, 4, Interpolation.elasticOut));
 
-        ArrayList<Entry<Integer, Integer>> channels = sequencer.channels;
+        ArrayList<Entry<Integer, Integer>> channels = sequencer.sortedCounts;
         // This style object is shared through Assets, so setting its font changes it for every
         // other user.
         TextButtonStyle buttonStyle = Assets.textButtonStyle;
@@ -696,7 +698,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 
     	digitsReady = false;
     	digitTextures = new HashMap();
-    	ArrayList<Entry<Integer, Integer>> channels = sequencer.channels;
+    	ArrayList<Entry<Integer, Integer>> channels = sequencer.sortedCounts;
         for (int i=0;i<channels.size();i++){
             Entry entry = channels.get(i);
             int digit = (Integer)entry.getKey();
@@ -760,8 +762,8 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         Sound sound = (Sound) soundEffects.get(channel);
 
         if (currentState!=null && sound!=null) {
-        	if (currentState instanceof HitPlayState) {
-	            NoteHit[] noteHits = ((HitPlayState)currentState).getNoteHits();
+        	if (currentState instanceof NoteGroup) {
+	            NoteHit[] noteHits = ((NoteGroup)currentState).getNoteHits();
 	            for (int i=0;i<noteHits.length;i++){
 	            	if (noteHits[i].channel==channel){
 	            		showScorePopup(button);
@@ -878,183 +880,183 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         // 第一行
         playControls.row();
         controlStage.addActor(playControls);
-        buttonText = getGame().localizer.translate("后退");
+        buttonText = getGame().strings.get("后退");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton backButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        backButton.setText(Assets.font, buttonText, true);
+        backButton.setLabel(Assets.font, buttonText, true);
         // Centers the text and shifts the icon by half its width. A 280-wide region with 60-pixel
         // text and a 32-pixel icon gives 140 - 30 + 16 = 126.
-        backButton.setIconPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
+        backButton.setLabelPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
         backButton.addListener(new BackButtonClick(this));
-        playControls.add(backButton).a(280, 70).h().c(5);
+        playControls.add(backButton).size(280, 70).expand().pad(5);
 
         // 第二行
         playControls.row();
-        buttonText = getGame().localizer.translate("播放");
+        buttonText = getGame().strings.get("播放");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton playButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        playButton.setText(Assets.font, buttonText, true);
-        playButton.setIconPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
+        playButton.setLabel(Assets.font, buttonText, true);
+        playButton.setLabelPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
         playButton.addListener(new PlayButtonClick(this));
-        playControls.add(playButton).a(280, 70).h().c(5);
+        playControls.add(playButton).size(280, 70).expand().pad(5);
 
         // 第三行
         playControls.row();
-        buttonText = getGame().localizer.translate("暂停");
+        buttonText = getGame().strings.get("暂停");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton pauseButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        pauseButton.setText(Assets.font, buttonText, true);
-        pauseButton.setIconPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
+        pauseButton.setLabel(Assets.font, buttonText, true);
+        pauseButton.setLabelPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
         pauseButton.addListener(new PauseButtonClick(this));
-        playControls.add(pauseButton).a(280, 70).h().c(5);
+        playControls.add(pauseButton).size(280, 70).expand().pad(5);
 
         // 第四行
         playControls.row();
 
-        buttonText = getGame().localizer.translate("停止");
+        buttonText = getGame().strings.get("停止");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton stopButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        stopButton.setText(Assets.font, buttonText, true);
-        stopButton.setIconPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
+        stopButton.setLabel(Assets.font, buttonText, true);
+        stopButton.setLabelPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
         stopButton.addListener(new StopButtonClick(this));
-        playControls.add(stopButton).a(280, 70).h().c(5);
+        playControls.add(stopButton).size(280, 70).expand().pad(5);
 
         // 第五行
         playControls.row();
 
-        buttonText = getGame().localizer.translate("前进");
+        buttonText = getGame().strings.get("前进");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton forwardButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        forwardButton.setText(Assets.font, buttonText, true);
-        forwardButton.setIconPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
+        forwardButton.setLabel(Assets.font, buttonText, true);
+        forwardButton.setLabelPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
         forwardButton.addListener(new ForwardButtonClick(this));
-        playControls.add(forwardButton).a(280, 70).h().c(5);
+        playControls.add(forwardButton).size(280, 70).expand().pad(5);
 
         playControls.row();
 
         // 第六行
         Slider slider = new Slider(0, 100, 1, false, skin);
         slider.setValue(100);
-        playControls.add(slider).a(280, 70).h().c(5);
+        playControls.add(slider).size(280, 70).expand().pad(5);
         sheetView.setSlider(slider);
 
         // 设置面板
         settingsControls.row();
         controlStage.addActor(settingsControls);
-        buttonText = getGame().localizer.translate("回到主菜单");
+        buttonText = getGame().strings.get("回到主菜单");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton okButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        okButton.setText(Assets.font, buttonText, true);
-        okButton.setIconPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
+        okButton.setLabel(Assets.font, buttonText, true);
+        okButton.setLabelPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
         okButton.addListener(new MenuReturnClick(this));
-        settingsControls.add(okButton).a(280, 70).h().c(5);
+        settingsControls.add(okButton).size(280, 70).expand().pad(5);
 
         settingsControls.row();
         Group widthButtonGroup = new Group();
-        buttonText = getGame().localizer.translate("上++");
+        buttonText = getGame().strings.get("上++");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton widthPlusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
         // Each half is half the OK button's width less 3, and the second starts 6 pixels past the
         // first's width. The pair spans exactly that width: 280 gives halves of 137 at x 0 and
         // 143.
         widthPlusButton.setWidth(okButton.getWidth() / 2 - 3);
-        widthPlusButton.setText(Assets.font, buttonText, true);
-        widthPlusButton.setIconPosition(widthPlusButton.getWidth() - iconWidth - 20, 45);
+        widthPlusButton.setLabel(Assets.font, buttonText, true);
+        widthPlusButton.setLabelPosition(widthPlusButton.getWidth() - iconWidth - 20, 45);
         widthPlusButton.addListener(new SpeedUpClick(this));
         widthButtonGroup.addActor(widthPlusButton);
 
-        buttonText = getGame().localizer.translate("下--");
+        buttonText = getGame().strings.get("下--");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton widthMinusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
         widthMinusButton.setWidth(widthPlusButton.getWidth());
         widthMinusButton.setX(widthMinusButton.getWidth() + 6);
-        widthMinusButton.setText(Assets.font, buttonText, true);
-        widthMinusButton.setIconPosition(widthMinusButton.getWidth() - iconWidth - 20, 45);
+        widthMinusButton.setLabel(Assets.font, buttonText, true);
+        widthMinusButton.setLabelPosition(widthMinusButton.getWidth() - iconWidth - 20, 45);
         widthMinusButton.addListener(new SpeedDownClick(this));
         widthButtonGroup.addActor(widthMinusButton);
-        settingsControls.add(widthButtonGroup).a(280, 70).h().c(5);
+        settingsControls.add(widthButtonGroup).size(280, 70).expand().pad(5);
 
         // 第二行设置面板
         settingsControls.row();
         Group heightButtonGroup = new Group();
-        buttonText = getGame().localizer.translate("左--");
+        buttonText = getGame().strings.get("左--");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton heightMinusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
         heightMinusButton.setWidth(okButton.getWidth() / 2 - 3);
-        heightMinusButton.setText(Assets.font, buttonText, true);
-        heightMinusButton.setIconPosition(heightMinusButton.getWidth() - iconWidth - 20, 45);
+        heightMinusButton.setLabel(Assets.font, buttonText, true);
+        heightMinusButton.setLabelPosition(heightMinusButton.getWidth() - iconWidth - 20, 45);
         heightMinusButton.addListener(new LeftSpeedDownClick(this));
         heightButtonGroup.addActor(heightMinusButton);
 
-        buttonText = getGame().localizer.translate("左++");
+        buttonText = getGame().strings.get("左++");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton heightPlusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
         heightPlusButton.setWidth(heightMinusButton.getWidth());
         heightPlusButton.setX(heightPlusButton.getWidth() + 6);
-        heightPlusButton.setText(Assets.font, buttonText, true);
-        heightPlusButton.setIconPosition(heightPlusButton.getWidth() - iconWidth - 20, 45);
+        heightPlusButton.setLabel(Assets.font, buttonText, true);
+        heightPlusButton.setLabelPosition(heightPlusButton.getWidth() - iconWidth - 20, 45);
         heightPlusButton.addListener(new LeftSpeedUpClick(this));
         heightButtonGroup.addActor(heightPlusButton);
-        settingsControls.add(heightButtonGroup).a(280, 70).h().c(5);
+        settingsControls.add(heightButtonGroup).size(280, 70).expand().pad(5);
         
         // 第三行设置面板
         settingsControls.row();
         Group marginXGroup = new Group();
-        buttonText = getGame().localizer.translate("右--");
+        buttonText = getGame().strings.get("右--");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton marginXMinusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
         marginXMinusButton.setWidth(okButton.getWidth() / 2 - 3);
-        marginXMinusButton.setText(Assets.font, buttonText, true);
-        marginXMinusButton.setIconPosition(marginXMinusButton.getWidth() - iconWidth - 20, 45);
+        marginXMinusButton.setLabel(Assets.font, buttonText, true);
+        marginXMinusButton.setLabelPosition(marginXMinusButton.getWidth() - iconWidth - 20, 45);
         marginXMinusButton.addListener(new DecrementStepTap(this));
         marginXGroup.addActor(marginXMinusButton);
 
-        buttonText = getGame().localizer.translate("右++");
+        buttonText = getGame().strings.get("右++");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton marginXPlusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
         marginXPlusButton.setWidth(marginXMinusButton.getWidth());
         marginXPlusButton.setX(marginXPlusButton.getWidth() + 6);
-        marginXPlusButton.setText(Assets.font, buttonText, true);
-        marginXPlusButton.setIconPosition(marginXPlusButton.getWidth() - iconWidth - 20, 45);
+        marginXPlusButton.setLabel(Assets.font, buttonText, true);
+        marginXPlusButton.setLabelPosition(marginXPlusButton.getWidth() - iconWidth - 20, 45);
         marginXPlusButton.addListener(new IncrementStepTap(this));
         marginXGroup.addActor(marginXPlusButton);
-        settingsControls.add(marginXGroup).a(280, 70).h().c(5);
+        settingsControls.add(marginXGroup).size(280, 70).expand().pad(5);
 
         // 第四行设置面板
         settingsControls.row();
-        buttonText = getGame().localizer.translate("进入选择界面");
+        buttonText = getGame().strings.get("进入选择界面");
         buttonBackground = Assets.iconRegion;
-        textWidth = Assets.font.getBounds(buttonText).width;
+        textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
         IconButton menuButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        menuButton.setText(Assets.font, buttonText, true);
-        menuButton.setIconPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
+        menuButton.setLabel(Assets.font, buttonText, true);
+        menuButton.setLabelPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
         menuButton.addListener(new OpenFileBrowserTap(this));
-        settingsControls.add(menuButton).a(280, 70).h().c(5);
+        settingsControls.add(menuButton).size(280, 70).expand().pad(5);
     }
     
 	@Override
@@ -1093,7 +1095,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
     	}catch (Exception e){
     	}
     	// 构造成绩记录
-        ScoreRecord scoreRecord = new ScoreRecord(-1, fileName, sdf.format(now), score);
+        ScoreEntry scoreRecord = new ScoreEntry(-1, fileName, sdf.format(now), score);
         scoreDatabase.insertScore(scoreRecord, "drumkit_score");
         Gdx.app.log(null, SheetMusic.logPrefix + ";;进行数据添加操作---_score=" + scoreRecord);
     }
@@ -1115,7 +1117,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 	    	exitRequested = false;
 	    	if (sheetView!=null)
 	    		sheetView.shutdown();
-	    	getGame().changeScreen(new MenuScreen(getGame(), "CoolMainMenu"));
+	    	getGame().setCurrentScreen(new MenuScreen(getGame(), "CoolMainMenu"));
 	    }
 
         // Both flags must clear before the stages are drawn. digitsReady is also false while
@@ -1125,7 +1127,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
             loadProgress = GameApp2.getAssetManager().getProgress();
             
             // 背景
-            GLCommon gl = Gdx.gl;
+            GL20 gl = Gdx.gl;
             camera.update();
 			batch.setProjectionMatrix(camera.combined);
 			batch.enableBlending();
@@ -1162,7 +1164,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
             // loading phase.
             if (assetManager.update()) {
             	
-				ArrayList<Entry<Integer, Integer>> sortedChannels = sequencer.channels;
+				ArrayList<Entry<Integer, Integer>> sortedChannels = sequencer.sortedCounts;
 		        for (int i=0;i<sortedChannels.size();i++){
 		        	int key = sortedChannels.get(i).getKey();
 		        	String effectsPath = AppConfig.storagePath + "/data/drumkigogg/" + key + ".ogg";
@@ -1193,17 +1195,17 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
             // HUD, then overlay, then controls are drawn, so controls end up on top, matching
             // their first place in input order.
             hudStage.getCamera().update();
-            hudStage.getSpriteBatch().setProjectionMatrix(hudStage.getCamera().combined);
+            hudStage.getBatch().setProjectionMatrix(hudStage.getCamera().combined);
             hudStage.act(Gdx.graphics.getDeltaTime());
             hudStage.draw();
 
             overlayStage.getCamera().update();
-            overlayStage.getSpriteBatch().setProjectionMatrix(overlayStage.getCamera().combined);
+            overlayStage.getBatch().setProjectionMatrix(overlayStage.getCamera().combined);
             overlayStage.act(Gdx.graphics.getDeltaTime());
             overlayStage.draw();
             
             controlStage.getCamera().update();
-            controlStage.getSpriteBatch().setProjectionMatrix(controlStage.getCamera().combined);
+            controlStage.getBatch().setProjectionMatrix(controlStage.getCamera().combined);
             controlStage.act(Gdx.graphics.getDeltaTime());
             controlStage.draw();
         }

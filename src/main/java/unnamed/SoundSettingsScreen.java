@@ -5,6 +5,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
@@ -69,53 +70,53 @@ public class SoundSettingsScreen extends BaseScreen {
 		leftTable.row();
 		
 		Group group1 = createStepperRow("左--", String.valueOf(Settings.getDisplayAreaRight()),"右++","这个是提示信息:"+"\n"+ "     这个是设置五线谱,\t\t\t\t"+"\t\t右边显示的音符个数,"+"\n设置应该根据手机性能设置,不然会更卡!", new SoundLineListener(this));
-		leftTable.add(group1).a(280.0F, 70.0F).h().c(5.0F);
+		leftTable.add(group1).size(280.0F, 70.0F).expand().pad(5.0F);
 		
 		leftTable.row();
 		
 		// 左边显示的音符个数
 		Group group2 = createStepperRow("左--",String.valueOf(Settings.getDisplayAreaLeft()), "右++","这个是提示信息:"+"\n"+ "     这个是设置五线谱,"+"\t\t\t\t\t\t左边显示的音符个数,"+"\n设置应该根据手机性能设置,不然会更卡!",  new ToneSizeListener(this));
-		leftTable.add(group2).a(280.0F, 70.0F).h().c(5.0F);
+		leftTable.add(group2).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		leftTable.row();
 
 		// 设置鼓机宽度
 		Group group3 = createStepperRow("左--",String.valueOf(audioSettings.getWidth()), "右++","这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓的宽度,\t\t\t\t"+		"\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到,太大,会在屏幕显示不全!", new WidthListener(this));
-		leftTable.add(group3).a(280.0F, 70.0F).h().c(5.0F);
+		leftTable.add(group3).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		leftTable.row();
 
 		// 设置鼓机高度
 		Group group4 = createStepperRow("左--",String.valueOf(audioSettings.getHeight()), "右++","这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓的高度,\t\t\t\t"+		"\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到,太大,会在屏幕显示不全!", new HeightListener(this));
-		leftTable.add(group4).a(280.0F, 70.0F).h().c(5.0F);
+		leftTable.add(group4).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		leftTable.row();
 
 		// 设置鼓机宽度空隙
 		Group group5 = createStepperRow("左--",String.valueOf(audioSettings.getXMargin()), "右++", "这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓和另一个鼓之间的横向间隔,"+		"\n\t\t\t\t\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到(无法区别另一个),太大,会在屏幕显示不全!", new HorizontalGapListener(this));
-		leftTable.add(group5).a(280.0F, 70.0F).h().c(5.0F);
+		leftTable.add(group5).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		leftTable.row();
 
 		// 设置鼓机高度空隙
 		Group group6 = createStepperRow("左--",String.valueOf(audioSettings.getYMargin()), "右++", "这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓和另一个鼓之间的纵向间隔,"+		"\n\t\t\t\t\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到(无法区别另一个),太大,会在屏幕显示不全!", new VerticalGapListener(this));
-		leftTable.add(group6).a(280.0F, 70.0F).h().d();
+		leftTable.add(group6).size(280.0F, 70.0F).expand().top();
 		
 		// 右边的东西
 		rightTable.row();
 		IconButton backButton = WidgetFactory.createIconButton(Assets.backIcon,Assets.backIcon);// 返回
 		backButton.addListener(new ReturnToMenuListener(this));
-		rightTable.add(backButton).a(64.0F, 64.0F).h().d().c(2.0F);
+		rightTable.add(backButton).size(64.0F, 64.0F).expand().top().pad(2.0F);
 		rightTable.row();
 		
 		Group group12 = createCheckBoxRow("是否播放鼓机的声音", audioSettings.showDrumKitSound,"这个是提示信息:" + "\n" +"     这个是用来设置 播放某个音乐时是否播放鼓机的声音," + "\n" + "程序现在只提供给用户打开和关闭鼓机的声音," + "\n" + "其他的乐器的声音开关已经不对外开放," + "\n" + "因为这个应用只是针对鼓机的." , new DrumSoundToggleListener(this));
-		rightTable.add(group12).a(280.0F, 70.0F).h().c(5.0F);
+		rightTable.add(group12).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		rightTable.row();
 
 		// 鼓机按钮 始终存在
-		Group group7 = createCheckBoxRow("始终存在"+"\n"+"点击鼓机时的声音", audioSettings.alwaysPlayHitSound,"这个是提示信息:" + "\n" + "     这个开关是控制是否在跟随音乐移动时," + "\n" + "当打击错了当前的鼓机类型时," + "\n" + "是否还播放点击的鼓机声音" , new SettingsAdapter(this));
-		rightTable.add(group7).a(280.0F, 70.0F).h().c(5.0F);
+		Group group7 = createCheckBoxRow("始终存在"+"\n"+"点击鼓机时的声音", audioSettings.playInError,"这个是提示信息:" + "\n" + "     这个开关是控制是否在跟随音乐移动时," + "\n" + "当打击错了当前的鼓机类型时," + "\n" + "是否还播放点击的鼓机声音" , new SettingsAdapter(this));
+		rightTable.add(group7).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		rightTable.row();
 		// 当前要打击的鼓 显示提示
@@ -137,7 +138,7 @@ public class SoundSettingsScreen extends BaseScreen {
 		imagey.setFillParent(true);
 		group9.addActor(imagey);
 		imagey.setTouchable(Touchable.disabled);
-		rightTable.add(group8).a(280.0F, 70.0F).h().c(5.0F);
+		rightTable.add(group8).size(280.0F, 70.0F).expand().pad(5.0F);
 		
 		// 滑块
 		rightTable.row();
@@ -152,8 +153,8 @@ public class SoundSettingsScreen extends BaseScreen {
 		slider.setWidth(205);
 		slider.setY(35);
 		
-		text = getGame().localizer.translate(" ? ");
-		textWidth = Assets.font.getBounds(text).width;
+		text = getGame().strings.get(" ? ");
+		textWidth = new GlyphLayout(Assets.font, text).width;
 		HintButton hint_button = new HintButton(this, text, buttonStyle , "这个是提示信息:"+"\n"+ "     这个是设置鼓机播放的声音" + "\n" + "(就是敲击的声音大小)", labelStyle);
 		hint_button.setWidth(textWidth);
 		// Right-aligns the hint button 10 px inside the 280-wide row.
@@ -161,7 +162,7 @@ public class SoundSettingsScreen extends BaseScreen {
 		hint_button.setY(5);
 		group9.addActor(hint_button);
 		
-		rightTable.add(group9).a(280.0F, 70.0F).h().c(5.0F);
+		rightTable.add(group9).size(280.0F, 70.0F).expand().pad(5.0F);
 		slider.addListener(new VolumeSliderListener(this, slider));
 
 		
@@ -169,7 +170,7 @@ public class SoundSettingsScreen extends BaseScreen {
 
 		// 设置鼓机每行显示的个数
 		Group group10 = createStepperRow("左--",String.valueOf(audioSettings.rows), "右++","这个是提示信息:"+"\n"+ "     这个是设置鼓机的每行是多少个," + "\n" +  "当前 的值乘以2,即为每行最大个数" + "\n" +  "设置就要是为了能够显示足够大," + "\n" +  "以便轻松点击到鼓按钮.", new RowCountListener(this));
-		rightTable.add(group10).a(280.0F, 70.0F).h().c(5.0F);
+		rightTable.add(group10).size(280.0F, 70.0F).expand().pad(5.0F);
 		
 		rightTable.row();
 
@@ -217,8 +218,8 @@ public class SoundSettingsScreen extends BaseScreen {
 		// Centres the checkbox in the 70-high row; a 40-high box sits at y 15.
 		checkBox.setY((70.0f-checkBox.getHeight())/2.0f);
 		
-		text = getGame().localizer.translate(" ? ");
-		textWidth = Assets.font.getBounds(text).width;
+		text = getGame().strings.get(" ? ");
+		textWidth = new GlyphLayout(Assets.font, text).width;
 		HintButton hint_button = new HintButton(this, text, buttonStyle , hint, labelStyle);
 		hint_button.setWidth(textWidth);
 		hint_button.setX(280.0f-hint_button.getWidth()-10);
@@ -240,9 +241,9 @@ public class SoundSettingsScreen extends BaseScreen {
 		image.setFillParent(true);
 		group.addActor(image);
 		
-		text = getGame().localizer.translate(leftTitle);
-		textWidth = Assets.font.getBounds(text).width;
-		textHeight = Assets.font.getBounds(text).height;
+		text = getGame().strings.get(leftTitle);
+		textWidth = new GlyphLayout(Assets.font, text).width;
+		textHeight = new GlyphLayout(Assets.font, text).height;
 		// Buttons are sized to their text plus 25 px padding in each direction.
 		TextButton button_less = new TextButton(text, buttonStyle);
 		button_less.setWidth(textWidth+25);
@@ -252,11 +253,11 @@ public class SoundSettingsScreen extends BaseScreen {
 	    group.addActor(button_less);
 	    
 	    // 中间的第一个选项
-	    text = getGame().localizer.translate("110");
+	    text = getGame().strings.get("110");
 	    // The middle label is sized from the text "110", so its width does not follow the
 	    // setting's own value; the real value is set later.
-	    textWidth = Assets.font.getBounds(text).width;
-	    textHeight = Assets.font.getBounds(text).height;
+	    textWidth = new GlyphLayout(Assets.font, text).width;
+	    textHeight = new GlyphLayout(Assets.font, text).height;
 	    Label mid_label = new Label(text, labelStyle);
 	    mid_label.setWidth(textWidth+25);
 	    mid_label.setHeight(textHeight+25);
@@ -265,9 +266,9 @@ public class SoundSettingsScreen extends BaseScreen {
 	    group.addActor(mid_label);
 	    
 	 // 中间的第二个选项
-	    text = getGame().localizer.translate(rightTitle);
-	    textWidth = Assets.font.getBounds(text).width;
-	    textHeight = Assets.font.getBounds(text).height;
+	    text = getGame().strings.get(rightTitle);
+	    textWidth = new GlyphLayout(Assets.font, text).width;
+	    textHeight = new GlyphLayout(Assets.font, text).height;
 	    TextButton button_more = new TextButton(text, buttonStyle);
 	    button_more.setWidth(textWidth+25);
 	    button_more.setHeight(25+textHeight);
@@ -276,8 +277,8 @@ public class SoundSettingsScreen extends BaseScreen {
 	    group.addActor(button_more);
 
 		// 添加问号按钮
-		text = getGame().localizer.translate(" ? ");
-		textWidth = Assets.font.getBounds(text).width;
+		text = getGame().strings.get(" ? ");
+		textWidth = new GlyphLayout(Assets.font, text).width;
 		HintButton hint_button = new HintButton(this, text, buttonStyle , hint, labelStyle);
 		hint_button.setWidth(textWidth);
 		// The hint follows the "more" button at a 10 px gap, so its position depends on the

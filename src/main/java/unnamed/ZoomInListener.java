@@ -16,7 +16,7 @@ class ZoomInListener extends ActorGestureListener
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 	{
 		// Adds zoomStep to the scale on every touch-up, with no upper limit.
-		screen.pageImage.scale(screen.zoomStep);
+		screen.pageImage.scaleBy(screen.zoomStep);
 		super.touchUp(event, x, y, pointer, button);
 	}
 	

@@ -16,7 +16,7 @@ class ZoomOutListener extends ActorGestureListener
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 	{
 		// Subtracts zoomStep on every touch-up; nothing bounds the scale from below.
-		screen.pageImage.scale(-screen.zoomStep);
+		screen.pageImage.scaleBy(-screen.zoomStep);
 		super.touchUp(event, x, y, pointer, button);
 	}
 }

@@ -19,7 +19,7 @@ class ZoomTapListener extends ClickListener
 		if (getTapCount() == 2)
 		{
 			screen.pageImage.setOrigin(x, y);
-			screen.pageImage.scale(screen.zoomStep * 2);
+			screen.pageImage.scaleBy(screen.zoomStep * 2);
 		}
 		
 		super.clicked(event, x, y);

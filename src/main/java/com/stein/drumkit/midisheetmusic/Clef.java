@@ -1,0 +1,6 @@
+package com.stein.drumkit.midisheetmusic;
+
+/** The clef of a staff. */
+public enum Clef {
+	Treble, Bass
+}

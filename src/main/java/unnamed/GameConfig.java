@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plain configuration a GameApp is made with.
+ */
+public class GameConfig {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+
+/** "上++": more staff spacing. */
+class SpeedUpClick extends ActorGestureListener {
+	final SheetMusicScreen screen;
+
+	SpeedUpClick(SheetMusicScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+		super.touchUp(event, x, y, pointer, button);
+		screen.sequencer.adjustStaffSpacing(1);
+	}
+}
