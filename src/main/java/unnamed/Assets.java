@@ -62,8 +62,12 @@ public class Assets {
 		titleFont = createFont(30);
 		bodyFont = createFont(18);
 
-		textButtonStyle = new TextButtonStyle(new TextureRegionDrawable(buttonRegion),
-				new TextureRegionDrawable(buttonDown), null, font);
+		// Plain text buttons size to their text, not to the 280-wide button picture.
+		TextureRegionDrawable up = new TextureRegionDrawable(buttonRegion);
+		TextureRegionDrawable down = new TextureRegionDrawable(buttonDown);
+		up.setMinSize(60, 40);
+		down.setMinSize(60, 40);
+		textButtonStyle = new TextButtonStyle(up, down, null, font);
 		textButtonStyle.fontColor = Color.WHITE;
 		scoreStyle = new LabelStyle(titleFont, Color.YELLOW);
 	}

@@ -15,7 +15,7 @@ class OpenFileBrowserTap extends ActorGestureListener {
         super.touchUp(event, x, y, pointer, button);
         // 先停止播放, 再进入选择界面
         if (screen.sheetView != null)
-            ;//MUT screen.sheetView.shutdown();
+            screen.sheetView.shutdown();
         screen.getGame().switchScreen(new ItemListView(screen.getGame(), "ItemListView"));
     }
 }

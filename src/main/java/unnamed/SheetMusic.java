@@ -82,7 +82,7 @@ public class SheetMusic {
 	private int screenWidth;
 	private int screenHeight;
 	private int staffSpacing = 0;
-	private TaskThread helper;
+	TaskThread helper;
 
 	public static float defaultWidth = 480;
 	public static float defaultHeight = 800;

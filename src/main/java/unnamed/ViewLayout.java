@@ -194,11 +194,13 @@ public class ViewLayout extends Actor implements Runnable {
 		timer.clear();
 	}
 
-	/** Stops for good when the screen goes: no more frame steps, and the sheet no longer asks. */
+	/** Stops for good when the screen goes: no more frame steps, the sheet no longer asks, its helper ends. */
 	public void shutdown() {
 		playstate = stopped;
 		timer.clear();
 		sheet.setScrollListener(null);
+		// Ends the sheet's helper thread, which would otherwise poll on after the screen is gone.
+		sheet.helper.running = true;
 	}
 
 	@Override
