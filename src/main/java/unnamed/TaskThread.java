@@ -7,12 +7,14 @@ public class TaskThread extends Thread
 	
 	private LinkedList tasks = new LinkedList();
 	
-	boolean running = false;
+	volatile boolean running = false;
 	
 	public TaskThread()
 	{
 		
 		super();
+		// A helper only: it must not keep the app alive once the game ends.
+		setDaemon(true);
 		// Starts itself, so the thread runs as soon as it is constructed.
 		this.start();
 		
