@@ -2,13 +2,17 @@ package unnamed;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.mockito.Mockito.doReturn;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.reset;
+import static org.mockito.Mockito.verify;
 
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.stein.midi_drumkit_android.MainActivity;
 
 public class GameShellTest {
 
@@ -62,5 +66,20 @@ public class GameShellTest {
 			}
 			assertTrue(b[0] + " opens " + game.getCurrentScreen(), ((Class<?>) b[1]).isInstance(game.getCurrentScreen()));
 		}
+	}
+
+	@Test
+	public void contactAndExitAskTheActivity() {
+		GameApp2 game = GdxTestSupport.newGame();
+		MenuScreen menu = menu(game);
+		game.activity = mock(MainActivity.class);
+		game.activity.handler = mock(MessageHandler.class);
+		clickCell(menu.optionsTable, 1);
+		verify(game.activity.handler).sendEmptyMessage(14);
+
+		clickCell(menu.iconTable, 0);
+		GdxTestSupport.render(game, 1);
+		verify(game.activity.handler).sendEmptyMessage(33);
+		assertEquals("退出", game.activity.mailAddress);
 	}
 }
