@@ -58,9 +58,10 @@ public class Assets {
 
 		// Glyphs are made as the text first needs them, so every character the screens show reads.
 		generator = new FreeTypeFontGenerator(Gdx.files.internal("data/fonts/wqy-microhei.ttc"));
-		font = createFont(24);
-		titleFont = createFont(30);
-		bodyFont = createFont(18);
+		font = createFont(24, Color.WHITE);
+		// Titles stand on the screens' white background, so their glyphs are dark.
+		titleFont = createFont(30, Color.DARK_GRAY);
+		bodyFont = createFont(18, Color.WHITE);
 
 		// Plain text buttons size to their text, not to the 280-wide button picture.
 		TextureRegionDrawable up = new TextureRegionDrawable(buttonRegion);
@@ -72,9 +73,10 @@ public class Assets {
 		scoreStyle = new LabelStyle(titleFont, Color.YELLOW);
 	}
 
-	static BitmapFont createFont(int size) {
+	static BitmapFont createFont(int size, Color color) {
 		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
 		parameter.size = size;
+		parameter.color = color;
 		parameter.incremental = true;
 		return generator.generateFont(parameter);
 	}

@@ -112,7 +112,7 @@ public class BrowseScreen extends BaseScreen {
 			int scaleFacter = 4;
 			// 在区分两侧布局后，设置ScrollPane的预设尺寸。
 			detailTable.row().padTop(10).padBottom(10);
-			detailTable.add(s_pane).expandY().expandX().colspan(scaleFacter);
+			detailTable.add(s_pane).expandY().expandX().fill().colspan(scaleFacter);
 		}
 		// 取消之前显示的歌曲布局
 		else {
@@ -163,7 +163,7 @@ public class BrowseScreen extends BaseScreen {
 		t.add(titleLabel).center().fill();
 		t.row().padTop(10).padBottom(10);
 		// 在区分两侧布局后，设置ScrollPane的预设尺寸。
-		t.add(s_pane).expandY().expandX().colspan(scaleFacter);
+		t.add(s_pane).expandY().expandX().fill().colspan(scaleFacter);
 		Table topBar = WidgetFactory.createTopBar(true, Assets.getIconSkin());
 		// 在表头之外创建TopBar事件
 		topBar.setPosition(-370, 210);

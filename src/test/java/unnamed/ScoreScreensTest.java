@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -74,6 +75,10 @@ public class ScoreScreensTest {
 		assertEquals(2, rows.size());
 		assertEquals("歌曲名称: song1.mid-最大得分数: 9-时间: 2024-01-02", rows.get(0));
 		assertEquals("歌曲名称: it's.mid-最大得分数: 3-时间: 2024-01-03", rows.get(1));
+		// each row's text ends inside its scroll pane, so none of it is cut off
+		ScrollPane pane = find(screen.getStage().getRoot(), ScrollPane.class, new ArrayList<ScrollPane>()).get(0);
+		for (IconButton b : rowButtons)
+			assertTrue(b.label.localToStageCoordinates(new Vector2(b.label.getWidth(), 0)).x <= pane.getRight());
 
 		// a row's click slides in that song's entries (the quoted name is read back too)
 		GdxTestSupport.click(rowButtons.get(1));
