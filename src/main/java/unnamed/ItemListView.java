@@ -37,14 +37,14 @@ public class ItemListView extends BaseScreen {
 		Collections.sort(songs, new MidiFileEntry(""));
 	}
 
-	// 递归查找目录下的 .mid / .midi 文件
+	// 递归查找目录下的 .mid 文件
 	void findMidiFiles(FileHandle dir) {
 		for (FileHandle f : dir.list()) {
 			if (f.isDirectory()) {
 				findMidiFiles(f);
 			} else {
 				String ext = f.extension().toLowerCase();
-				if (ext.equals("mid") || ext.equals("midi"))
+				if (ext.equals("mid"))
 					songs.add(new MidiFileEntry(f.file().getAbsolutePath()));
 			}
 		}
@@ -77,7 +77,7 @@ public class ItemListView extends BaseScreen {
 		topBar.setPosition(-370, 210);
 		getStage().addActor(topBar);
 		topBar.row();
-		IconButton backButton = WidgetFactory.createIconButton(Assets.iconRegion, Assets.iconRegion);
+		IconButton backButton = WidgetFactory.createIconButton(Assets.backIcon, Assets.backIcon);
 		backButton.addListener(new GestureReleaseListener(this));
 		topBar.add(backButton).size(64, 64).expand().pad(2);
 	}
@@ -85,9 +85,13 @@ public class ItemListView extends BaseScreen {
 	// 记住所选歌曲并打开乐谱
 	void select(int id) {
 		String path = songs.get(id).getPath();
-		Settings.getPreferences();
-		Settings.setLastPlaySound(path);
-		getGame().switchScreen(new SheetMusicScreen(getGame(), "SheetMusicActivity", path, true));
+		SheetMusicScreen screen = new SheetMusicScreen(getGame(), "SheetMusicActivity", path, true);
+		// 只记住载入成功的歌曲: a bad file leaves the screen without its sheet view
+		if (screen.sheetView != null) {
+			Settings.getPreferences();
+			Settings.setLastPlaySound(path);
+		}
+		getGame().switchScreen(screen);
 	}
 
 	@Override

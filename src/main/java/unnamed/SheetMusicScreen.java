@@ -1103,6 +1103,9 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
     @Override
 	public void render(float delta) {
 		super.render(delta);
+		// initialize stopped on a bad file and the app is exiting: there is nothing to draw.
+		if (sheetView == null)
+			return;
 
         Gdx.gl.glClearColor(1, 1, 1, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.doReturn;
 
@@ -23,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class ItemListViewTest {
 
@@ -69,8 +71,8 @@ public class ItemListViewTest {
 	public void listsSongsSortedAndPlaysTheChosenOne() throws Exception {
 		GameApp2 game = GdxTestSupport.newGame();
 		String zulu = writeMidi("Zulu_Beat.mid");
-		String alpha = writeMidi("rock/alpha.midi");
-		Gdx.files.external(AppConfig.storagePath + "/notes.txt").writeString("not a song", false);
+		String alpha = writeMidi("rock/alpha.mid");
+		writeMidi("rock/beta.midi");
 		try {
 			tap(game, MusicSelectButtonListener.class);
 			assertTrue(game.getCurrentScreen() instanceof ItemListView);
@@ -80,7 +82,7 @@ public class ItemListViewTest {
 				paths.add(e.getPath());
 			assertTrue(paths.contains(zulu) && paths.indexOf(alpha) >= 0 && paths.indexOf(alpha) < paths.indexOf(zulu));
 			for (String p : paths)
-				assertTrue(p, p.endsWith(".mid") || p.endsWith(".midi"));
+				assertTrue(p, p.endsWith(".mid"));
 			List<Actor> rows = find(view.getStage().getRoot(), ListItem.class);
 			assertEquals(paths.size(), rows.size());
 
@@ -109,7 +111,6 @@ public class ItemListViewTest {
 		} finally {
 			Gdx.files.external(AppConfig.storagePath + "/rock").deleteDirectory();
 			Gdx.files.external(AppConfig.storagePath + "/Zulu_Beat.mid").delete();
-			Gdx.files.external(AppConfig.storagePath + "/notes.txt").delete();
 		}
 	}
 
@@ -117,6 +118,8 @@ public class ItemListViewTest {
 	public void backButtonAndBackKeyReturnToMenu() {
 		GameApp2 game = GdxTestSupport.newGame();
 		game.switchScreen(new ItemListView(game, "ItemListView"));
+		IconButton back = (IconButton) find(game.getCurrentScreen().getStage().getRoot(), GestureReleaseListener.class).get(0);
+		assertSame(Assets.backIcon, ((TextureRegionDrawable) back.getStyle().up).getRegion());
 		tap(game, GestureReleaseListener.class);
 		GdxTestSupport.render(game, 1);
 		assertTrue(game.getCurrentScreen() instanceof MenuScreen);

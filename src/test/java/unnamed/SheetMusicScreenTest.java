@@ -98,6 +98,8 @@ public class SheetMusicScreenTest {
 		clickCell(screen.playControls, 2);
 		GdxTestSupport.render(game, 30);
 		assertEquals(playing, SheetMusicScreen.position);
+		// the due group, which the sheet shades, is one of the symbols it shows
+		assertTrue(((StaffRow) screen.sequencer.staffs.get(0)).symbols.contains(SheetMusicScreen.currentState));
 
 		clickCell(screen.playControls, 1);
 		GdxTestSupport.render(game, 3);
@@ -197,23 +199,28 @@ public class SheetMusicScreenTest {
 	}
 
 	@Test
-	public void aBadMidiFileEndsTheAppWithoutCrashingTheMenu() {
-		GdxTestSupport.start();
-		FileHandle bad = Gdx.files.absolute(new File(System.getProperty("java.io.tmpdir"), "songs/bad.mid").getAbsolutePath());
+	public void aBadMidiFileChosenInTheListEndsTheAppCleanlyAndIsNotRemembered() {
+		String earlier = songFile();
+		FileHandle bad = Gdx.files.external(AppConfig.storagePath + "/bad.mid");
 		bad.writeString("not a midi file", false);
 		Application app = Gdx.app;
 		try {
 			GameApp2 game = GdxTestSupport.newGame();
-			GdxTestSupport.render(game, 60);
 			Settings.getPreferences();
-			Settings.setLastPlaySound(bad.path());
+			Settings.setLastPlaySound(earlier);
+			ItemListView list = new ItemListView(game, "ItemListView");
+			game.switchScreen(list);
 			Gdx.app = spy(app);
 			doNothing().when(Gdx.app).exit();
-			MenuScreen menu = (MenuScreen) game.getCurrentScreen();
-			clickCell(menu.startTable, 0);
+			for (int i = 0; i < list.songs.size(); i++)
+				if (list.songs.get(i).getPath().equals(bad.file().getAbsolutePath()))
+					list.select(i);
 			verify(Gdx.app).exit();
+			GdxTestSupport.render(game, 1);
+			assertEquals(earlier, Settings.getLastPlaySound());
 		} finally {
 			Gdx.app = app;
+			bad.delete();
 			Settings.setLastPlaySound("");
 		}
 	}
