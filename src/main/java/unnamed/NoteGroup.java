@@ -176,15 +176,15 @@ public class NoteGroup implements MusicSymbol {
 	}
 
 	/**
-	 * Heads as filled ovals in the highlight colour when the group starts after the previous and
-	 * at or before the current pulse time, else in the sheet's colour for the pitch; the stem
+	 * Heads as filled ovals in the highlight colour while the group is the one due (the screen's
+	 * current state, which the pads score against), else in the sheet's colour for the pitch; the stem
 	 * goes up from the lowest head, with flags, or the beam to the last group of its beam.
 	 */
 	public void draw(TestShapeRenderer renderer, Stage stage, RenderContext context, int ytop) {
 		int ls = context.lineSpace;
 		float half = ls / 2f;
 		float x = context.x + getLeftOffset() * context.spacing;
-		boolean shaded = startTime > context.prevPulseTime && startTime <= context.currentPulseTime;
+		boolean shaded = SheetMusicScreen.currentState == this;
 		Color color = new Color();
 		boolean shifted = false;
 		for (int i = 0; i < notes.length; i++) {

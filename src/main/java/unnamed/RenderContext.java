@@ -9,6 +9,4 @@ public class RenderContext {
 	public float spacing = 1f; // horizontal stretch of the row
 	public final Color noteColor = new Color(Color.BLACK);
 	public final Color shadeColor = new Color(Color.BLUE);
-	public int currentPulseTime;
-	public int prevPulseTime;
 }

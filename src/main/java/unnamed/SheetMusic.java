@@ -63,7 +63,7 @@ public class SheetMusic {
 	int savedOriginX;
 	int savedScrollY;
 	int savedOriginY;
-	private ArrayList staffs;
+	ArrayList staffs;
 	private NoteSpacing staffLayout; // Layout of notes in staffs
 	private String title;
 	Runnable scrollTask = new SheetScrollAnimator(this);

@@ -19,7 +19,7 @@ public class StaffRow {
 	public static int noteSpacingShift = 0;
 	public static int staffSpacingShift = 0;
 
-	private ArrayList<MusicSymbol> symbols;
+	ArrayList<MusicSymbol> symbols;
 	private ArrayList<LyricEntry> lyrics;
 	private MidiOptions options;
 	private int track;
@@ -129,8 +129,6 @@ public class StaffRow {
 		context.spacing = spacingFactor();
 		Color.argb8888ToColor(context.noteColor, noteColor);
 		Color.argb8888ToColor(context.shadeColor, options.shade1Color);
-		context.currentPulseTime = currentPulseTime;
-		context.prevPulseTime = prevPulseTime;
 		int ytop = topLine();
 
 		int current = -1; // index of the last group started

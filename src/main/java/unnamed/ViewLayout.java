@@ -10,12 +10,13 @@ import com.stein.drumkit.midisheetmusic.MidiOptions;
 import com.stein.drumkit.midisheetmusic.TimeSignature;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The sheet's player. While playing, each frame (run through the sheet's TaskQueue) advances the
- * pulse time by the elapsed time at the file's tempo times the speed slider's percent, redraws the
- * sheet between the previous and the new pulse time, and hands the screen the position with the
- * note group due there. Its listener hears false when playback starts and true when it pauses or
+ * pulse time by the elapsed time at the file's tempo times the speed slider's percent, hands the
+ * screen the position with the note group due there, and redraws the sheet between the previous and
+ * the new pulse time. Its listener hears false when playback starts and true when it pauses or
  * stops. Drawn (when shown) as a play or pause sign.
  */
 public class ViewLayout extends Actor implements Runnable {
@@ -61,8 +62,8 @@ public class ViewLayout extends Actor implements Runnable {
 	}
 
 	/**
-	 * Takes the file and the sheet drawn from it, becomes the sheet's scroll listener, and groups
-	 * the notes of the "Percussion" track by start time as the sheet does.
+	 * Takes the file and the sheet drawn from it, becomes the sheet's scroll listener, and takes
+	 * the note groups of the sheet's staffs in start order.
 	 */
 	public void load(MidiFile midiFile, MidiOptions options, SheetMusic sheet) {
 		this.midiFile = midiFile;
@@ -72,25 +73,15 @@ public class ViewLayout extends Actor implements Runnable {
 		playstate = stopped;
 		currentPulseTime = prevPulseTime = 0;
 
-		TimeSignature time = options.timeSignature != null ? options.timeSignature : midiFile.getTimeSignature();
-		MidiTrack drums = null;
-		ArrayList tracks = midiFile.getFilteredTracks(options);
-		for (int i = 0; i < tracks.size(); i++) {
-			if (((MidiTrack) tracks.get(i)).getInstrumentName().equals("Percussion"))
-				drums = (MidiTrack) tracks.get(i);
-		}
 		groups = new ArrayList<NoteGroup>();
-		if (drums == null)
-			return;
-		ArrayList notes = drums.getNotes();
-		ClefAssigner clefs = new ClefAssigner(notes, time.getMeasure());
-		for (int i = 0; i < notes.size();) {
-			int start = ((MidiNote) notes.get(i)).getStartTime();
-			ArrayList sameStart = new ArrayList();
-			while (i < notes.size() && ((MidiNote) notes.get(i)).getStartTime() == start)
-				sameStart.add(notes.get(i++));
-			groups.add(new NoteGroup(sameStart, sheet.getStaffLayout(), time, clefs.getClef(start), sheet));
+		for (StaffRow row : (ArrayList<StaffRow>) sheet.staffs) {
+			for (MusicSymbol symbol : row.symbols) {
+				if (symbol instanceof NoteGroup)
+					groups.add((NoteGroup) symbol);
+			}
 		}
+		// rows of several tracks interleave
+		Collections.sort(groups, (a, b) -> a.getStartTime() - b.getStartTime());
 	}
 
 	/** Pulses per millisecond at the file's tempo, scaled by the slider's 0..100 percent. */
@@ -179,8 +170,9 @@ public class ViewLayout extends Actor implements Runnable {
 				}
 			}
 		}
-		sheet.drawSheet((int) currentPulseTime, (int) prevPulseTime, true);
+		// the due group first, so the sheet shades it in this frame
 		sheet.updatePosition((int) currentPulseTime, groupAt(currentPulseTime));
+		sheet.drawSheet((int) currentPulseTime, (int) prevPulseTime, true);
 		timer.post(this);
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.doReturn;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -11,7 +12,9 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector3;
 import com.stein.drumkit.midisheetmusic.Clef;
 import com.stein.drumkit.midisheetmusic.NoteDuration;
 import com.stein.drumkit.midisheetmusic.TestShapeRenderer;
@@ -73,10 +76,17 @@ public class SheetMusicTest {
 		assertEquals(Clef.Bass, groups.get(0).getClef());
 	}
 
-	/** Records the colour and x of every note head drawn. */
+	/** Records the colour and x of every note head drawn, and where each rect lands on the screen. */
 	static class Recorder extends TestShapeRenderer {
 		ArrayList<Color> colors = new ArrayList<Color>();
 		ArrayList<Float> xs = new ArrayList<Float>();
+		ArrayList<Vector3> rects = new ArrayList<Vector3>();
+
+		@Override
+		public void rect(float x, float y, float width, float height) {
+			rects.add(new Vector3(x, y, 0).mul(getTransformMatrix()).prj(getProjectionMatrix()));
+			super.rect(x, y, width, height);
+		}
 
 		@Override
 		public void ellipse(float x, float y, float width, float height) {
@@ -87,7 +97,7 @@ public class SheetMusicTest {
 	}
 
 	@Test
-	public void drawShowsTheDisplayAreaShadesNewNotesAndReturnsThePulseX() throws Exception {
+	public void drawShowsTheDisplayAreaShadesTheDueGroupAndReturnsThePulseX() throws Exception {
 		int left = ViewConfig.displayAreaLeft, right = ViewConfig.displayAreaRight;
 		ViewConfig.displayAreaLeft = 0;
 		ViewConfig.displayAreaRight = 1;
@@ -96,8 +106,11 @@ public class SheetMusicTest {
 			Color shade = new Color();
 			Color.argb8888ToColor(shade, new com.stein.drumkit.midisheetmusic.MidiOptions(
 					new MidiFile(MidiFileTest.song(1), "a.mid")).shade1Color);
-			// at 960 the group there (36+42, just started) and the next one (36) are drawn
-			int x960 = row.draw(r, null, null, 0xff000000, 960, 480, -1, 0, null);
+			// at 1000 the group due since 960 (36+42) is shaded and the next one (36) is drawn
+			for (MusicSymbol s : row.symbols)
+				if (s instanceof NoteGroup && s.getStartTime() == 960)
+					SheetMusicScreen.currentState = s;
+			int x960 = row.draw(r, null, null, 0xff000000, 1000, 990, -1, 0, null);
 			assertEquals(3, r.colors.size());
 			assertEquals(shade, r.colors.get(0));
 			assertEquals(shade, r.colors.get(1));
@@ -111,9 +124,36 @@ public class SheetMusicTest {
 			// a pulse outside the row leaves the x given
 			assertEquals(-1, row.draw(r, null, null, 0xff000000, 9000, 8000, -1, 0, null));
 		} finally {
+			SheetMusicScreen.currentState = null;
 			StaffRow.noteSpacingShift = 0;
 			ViewConfig.displayAreaLeft = left;
 			ViewConfig.displayAreaRight = right;
 		}
+	}
+
+	/** Where the first staff line of a sheet opened at that screen size lands on the screen. */
+	static Vector3 firstStaffLine(int width, int height) throws Exception {
+		doReturn(width).when(Gdx.graphics).getWidth();
+		doReturn(height).when(Gdx.graphics).getHeight();
+		try {
+			SheetMusic s = new SheetMusic();
+			s.helper.running = true;
+			s.loadMidi(new MidiFile(MidiFileTest.song(1), "song.mid"), null);
+			Recorder r = new Recorder();
+			Field f = SheetMusic.class.getDeclaredField("renderer");
+			f.setAccessible(true);
+			f.set(s, r);
+			s.drawSheet(0, -10, false);
+			return r.rects.get(0);
+		} finally {
+			doReturn(800).when(Gdx.graphics).getWidth();
+			doReturn(480).when(Gdx.graphics).getHeight();
+		}
+	}
+
+	@Test
+	public void theSheetKeepsItsPlaceAtAnyScreenSize() throws Exception {
+		Vector3 line = firstStaffLine(800, 480);
+		assertTrue(line.toString(), line.epsilonEquals(firstStaffLine(1600, 960), 1e-4f));
 	}
 }
