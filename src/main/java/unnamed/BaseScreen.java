@@ -74,7 +74,7 @@ public abstract class BaseScreen implements Screen {
 
 	//是否返回
 	public void setCatchBackKey(boolean catchBackKey) {
-		Gdx.input.setCatchBackKey(true);
+		Gdx.input.setCatchBackKey(catchBackKey);
 		this.catchBackKey = catchBackKey;
 	}
 

@@ -44,9 +44,9 @@ public class ClefAssigner {
 
 			if (avg == 0) {
 				/* Rest: keep the previous clef */
-			} else if (avg >= StaffNote.trebleHighest.toMidiNote()) {
+			} else if (avg >= StaffNote.trebleLowest.toMidiNote()) {
 				currClef = Clef.Treble;
-			} else if (avg <= StaffNote.bassLowest.toMidiNote()) {
+			} else if (avg <= StaffNote.bassHighest.toMidiNote()) {
 				currClef = Clef.Bass;
 			} else {
 				/* Use the basic clef */

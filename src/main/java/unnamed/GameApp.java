@@ -15,6 +15,8 @@ import com.badlogic.gdx.math.Vector2;
 public abstract class GameApp implements ApplicationListener, InputProcessor {
 	Scene intro;
 	BaseScreen currentScreen;
+	/** The screen left during this frame; render disposes it once the frame is drawn. */
+	BaseScreen leftScreen;
 	protected OrthographicCamera camera; //相机
 	public float pixelsPerMeter;//每米像素数
 	/**
@@ -35,12 +37,13 @@ public abstract class GameApp implements ApplicationListener, InputProcessor {
 
 	/**
 	 * The old screen is hidden before the new one is shown, then the new one is resized to the
-	 * window so it can lay out at once.
+	 * window so it can lay out at once; the old one is disposed at the end of the frame.
 	 */
 	public void setCurrentScreen(BaseScreen currentScreen) {
 		state = 2;
 		if (this.currentScreen != null) {
 			this.currentScreen.hide();
+			leftScreen = this.currentScreen;
 		}
 		this.currentScreen = currentScreen;
 		if (this.currentScreen != null) {
@@ -59,6 +62,7 @@ public abstract class GameApp implements ApplicationListener, InputProcessor {
 		state = 2;
 		if (this.currentScreen != null) {
 			this.currentScreen.hide();
+			leftScreen = this.currentScreen;
 		}
 		this.currentScreen = newScreen;
 		if (this.currentScreen != null) {
@@ -99,6 +103,11 @@ public abstract class GameApp implements ApplicationListener, InputProcessor {
 		}
 		if (state == 2) {
 			currentScreen.render(Gdx.graphics.getDeltaTime());
+		}
+		// The screen that switched away still drew this frame, so it is released only now.
+		if (leftScreen != null) {
+			leftScreen.dispose();
+			leftScreen = null;
 		}
 	}
 

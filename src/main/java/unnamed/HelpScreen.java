@@ -257,7 +257,7 @@ public class HelpScreen extends BaseScreen implements AssetErrorListener
 			
 			if (loading)
 			{
-				loadProgress = GameApp2.getAssetManager().getProgress();
+				loadProgress = assets2.getProgress();
 				GL20 gl = Gdx.gl;
 				
 				camera.update();
@@ -310,5 +310,15 @@ public class HelpScreen extends BaseScreen implements AssetErrorListener
 				}
 			}
 		}
+	}
+
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+		texture.dispose();
+		batch.dispose();
+		// Unloads the help atlas with its textures.
+		assets2.dispose();
 	}
 }

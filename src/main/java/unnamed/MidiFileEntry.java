@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.utils.StreamUtils;
 import com.stein.drumkit.midisheetmusic.MidiFileException;
 
 import java.io.File;
@@ -58,12 +59,13 @@ public class MidiFileEntry implements Comparator
 	public byte[] readBytes()
 	{
 		byte[] data;
+		InputStream file = null;
 		try
 		{
 			// The first pass only counts bytes, so the second pass can fill an array of exact
 			// size.
 			byte[] buffer = new byte[4096];
-			InputStream file = new FileInputStream(path);
+			file = new FileInputStream(path);
 			int len = file.read(buffer, 0, buffer.length);
 			int size = 0;
 			while (len > 0)
@@ -91,6 +93,11 @@ public class MidiFileEntry implements Comparator
 		catch (java.lang.Exception ex)
 		{
 			data = null;
+		}
+		finally
+		{
+			// The stream open when a read failed is closed too.
+			StreamUtils.closeQuietly(file);
 		}
 		return data;
 	}

@@ -40,6 +40,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.stein.drumkit.midisheetmusic.MidiFileException;
 import com.stein.drumkit.midisheetmusic.MidiOptions;
@@ -140,10 +141,11 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
     AtlasPixmap digitAtlas = null;
     LabelStyle labelStyle = null;
     
+    // Touch y runs downward from the top of the screen.
     Rectangle topRightArea = new Rectangle(Gdx.graphics.getWidth() - touchSize,
-            Gdx.graphics.getHeight() - touchSize, touchSize, touchSize);
+            0, touchSize, touchSize);
     Rectangle topLeftArea = new Rectangle(0,
-            Gdx.graphics.getHeight() - touchSize, touchSize, touchSize);
+            0, touchSize, touchSize);
 
     final float baseX = 400;
     final float baseY = 320;
@@ -152,7 +154,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 	Map digitTextures = new HashMap();
 
     boolean controlsVisible = true;
-    Rectangle toggleArea = new Rectangle(0, 0, touchSize, touchSize);
+    Rectangle toggleArea = new Rectangle(0, Gdx.graphics.getHeight() - touchSize, touchSize, touchSize);
     boolean paused = false;
         
 	Map soundEffects = new HashMap();
@@ -298,9 +300,9 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 	 */
 	public byte[] readFile(String name, boolean isFile) {
 		byte[] bytes = null;
+		InputStream in = null;
 		try {
 			byte[] buf = new byte[4096];
-			InputStream in;
 			if (!isFile) {
 				in = Gdx.files.internal(name).read();
 			} else {
@@ -343,6 +345,9 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 		} catch (Exception e) {
 			e.printStackTrace();
 			bytes = null;
+		} finally {
+			// The stream open when a read failed is closed too.
+			StreamUtils.closeQuietly(in);
 		}
 		return bytes;
 	}
@@ -483,8 +488,9 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
     // 显示面板
     SequenceAction showSidePanel() {
         // Starts off the right edge (x 930 on an 800-wide stage), slides to 300 in 0.5 s, then
-        // settles at 260.
+        // settles at 260. A running hide is cleared so it cannot hide the panel once open.
         sidePanelOpen = true;
+        sidePanel.clearActions();
         sidePanel.setVisible(sidePanelOpen);
         sidePanel.setPosition(80 + (getStage().getWidth() + 50), -25);
 
@@ -670,8 +676,8 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
     
     /**
      * Builds one texture showing the decimal digits of the number, using the "digitN" region for
-     * each character. Glyphs are placed 64 pixels apart whatever their width. The canvas width is
-     * the next power of two of glyph width times digit count: 40 * 3 = 120 becomes 128.
+     * each character. Glyphs are placed one glyph width apart. The canvas width is the next power
+     * of two of glyph width times digit count: 64 * 3 = 192 becomes 256.
      */
     private Texture renderDigits(int digit){
         Pixmap digitsPixmap = null;
@@ -685,9 +691,12 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
                 int height = MathUtils.nextPowerOfTwo(digitPixmap.getHeight());
                 digitsPixmap = new Pixmap(width, height, digitPixmap.getFormat());
             }
-            digitsPixmap.drawPixmap(digitPixmap, i*64, 0);
+            digitsPixmap.drawPixmap(digitPixmap, i*digitPixmap.getWidth(), 0);
+            digitPixmap.dispose();
         }
-        return new Texture(digitsPixmap);
+        Texture texture = new Texture(digitsPixmap);
+        digitsPixmap.dispose();
+        return texture;
     }
     
     /**
@@ -1127,7 +1136,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         // buildDigitTextures runs.
         if (loading || !digitsReady) {
         	
-            loadProgress = GameApp2.getAssetManager().getProgress();
+            loadProgress = assetManager.getProgress();
             
             // 背景
             GL20 gl = Gdx.gl;
@@ -1238,6 +1247,17 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 		super.dispose();		
 		hudStage.dispose();
 		sheetView.shutdown();
+		controlStage.dispose();
+		overlayStage.dispose();
+		batch.dispose();
+		splashTexture.dispose();
+		atlas.dispose();
+		skin.dispose();
+		digitAtlas.dispose();
+		for (Object texture : digitTextures.values())
+			((Texture) texture).dispose();
+		// Unloads the drum sounds too.
+		assetManager.dispose();
 	}
 
 	@Override

@@ -324,4 +324,10 @@ public class SoundSettingsScreen extends BaseScreen {
 		setCatchBackKey(true);
 	}
 
+	@Override
+	public void dispose() {
+		super.dispose();
+		skin.dispose();
+	}
+
 }

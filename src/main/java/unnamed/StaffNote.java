@@ -12,10 +12,10 @@ public class StaffNote implements Comparator
 {
 	private int step;
 	private int octave;
-	public static StaffNote trebleLowest = new StaffNote(4, 5);
-	public static StaffNote trebleHighest = new StaffNote(5, 4);
-	public static StaffNote bassLowest = new StaffNote(6, 3);
-	public static StaffNote bassHighest = new StaffNote(0, 3);
+	public static StaffNote trebleHighest = new StaffNote(4, 5);
+	public static StaffNote trebleLowest = new StaffNote(5, 4);
+	public static StaffNote bassHighest = new StaffNote(6, 3);
+	public static StaffNote bassLowest = new StaffNote(0, 3);
 	public static StaffNote middleC = new StaffNote(2, 4);
 
 	public StaffNote(int m_step, int m_octave)
@@ -31,7 +31,7 @@ public class StaffNote implements Comparator
 	public int distanceTo(StaffNote other)
 	{
 		// Staff positions between the notes, positive when this one is higher: middleC to
-		// trebleLowest is (4-5)*7 + (2-4) = -9.
+		// trebleHighest is (4-5)*7 + (2-4) = -9.
 		return ((octave - other.octave) * 7) + (step - other.step);
 	}
 	

@@ -8,7 +8,7 @@ public class VisibilityWatcher extends Thread
 {
 	final MainActivity activity;
 	View view;
-	public boolean running = false;
+	public volatile boolean running = false;
 	public VisibilityWatcher( MainActivity activity, View anView)
 	{
 		

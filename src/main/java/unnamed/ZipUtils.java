@@ -119,13 +119,12 @@ public class ZipUtils
 		boolean hasError = false;
 
 		System.out.println("unZip(File, String) - file=" + file);
-		try
+		// 根据ZIP文件创建ZipFile对象; it and each entry's streams close on every path
+		try (ZipFile zipFile = new ZipFile(file))
 		{
 			// 创建解压缩文件保存的路径
 			new File(unZipFilePath).mkdirs();
 
-			// 根据ZIP文件创建ZipFile对象
-			ZipFile zipFile = new ZipFile(file);
 			ZipEntry entry = null;
 			String entryName = null;
 			byte[] buffer = new byte[2048];
@@ -173,24 +172,17 @@ public class ZipUtils
 					}
 
 					// 往硬盘中写文件
-					File outFile = resolveEntry(unZipFilePath, entry.getName());
-					InputStream is = zipFile.getInputStream(entry);
-					FileOutputStream fos = new FileOutputStream(outFile);
-					BufferedOutputStream bos = new BufferedOutputStream(fos, 2048);
-
-					while ((bytes_read = is.read(buffer, 0, 2048)) != -1)
+					File outFile = resolveEntry(unZipFilePath, entryName);
+					try (InputStream is = zipFile.getInputStream(entry);
+						BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outFile), 2048))
 					{
-						bos.write(buffer, 0, bytes_read);
+						while ((bytes_read = is.read(buffer, 0, 2048)) != -1)
+						{
+							bos.write(buffer, 0, bytes_read);
+						}
 					}
-
-					bos.flush();
-					bos.close();
-					is.close();
 				}
 			}
-
-			zipFile.close();
-
 		}
 		catch (FileNotFoundException e)
 		{

@@ -15,8 +15,8 @@ class ZoomOutListener extends ActorGestureListener
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 	{
-		// Subtracts zoomStep on every touch-up; nothing bounds the scale from below.
-		screen.pageImage.scaleBy(-screen.zoomStep);
+		// Subtracts zoomStep on every touch-up, down to one zoomStep, so the page never vanishes or flips.
+		screen.pageImage.setScale(Math.max(screen.zoomStep, screen.pageImage.getScaleX() - screen.zoomStep));
 		super.touchUp(event, x, y, pointer, button);
 	}
 }

@@ -8,6 +8,11 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.verify;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
@@ -31,6 +36,19 @@ public class GameShellTest {
 		assertTrue(game.getCurrentScreen() instanceof MenuScreen);
 		for (int note : new int[] { 35, 38, 81 })
 			assertTrue(Gdx.files.external(AppConfig.storagePath + "/data/drumkigogg/" + note + ".ogg").exists());
+	}
+
+	@Test
+	public void zipEntriesNamedWithBackslashesGoIntoTheirFolders() throws Exception {
+		File zip = new File(System.getProperty("java.io.tmpdir"), "sounds.zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry("drumkigogg\\36.ogg"));
+			out.write(new byte[] { 1, 2, 3 });
+		}
+		File folder = new File(System.getProperty("java.io.tmpdir"), "unzipped");
+		Gdx.files.absolute(folder.getPath()).deleteDirectory();
+		assertTrue(ZipUtils.unzip(zip, folder.getPath()));
+		assertEquals(3, new File(folder, "drumkigogg/36.ogg").length());
 	}
 
 	@Test

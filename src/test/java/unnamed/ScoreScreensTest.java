@@ -131,9 +131,15 @@ public class ScoreScreensTest {
 			stage.touchUp((int) p.x, (int) p.y, 0, 0);
 		}
 		assertEquals(1.2f, screen.pageImage.getScaleX(), 1e-4f);
+		// zooming out stops at one step: the page neither vanishes nor flips
+		for (int i = 0; i < 8; i++)
+			GdxTestSupport.click(button(stage, "缩小"));
+		assertEquals(0.2f, screen.pageImage.getScaleX(), 1e-4f);
 
 		pressBack(game);
 		assertTrue(game.getCurrentScreen() instanceof MenuScreen);
+		// leaving released the help atlas
+		assertEquals(0, screen.assets2.getLoadedAssets());
 	}
 
 	static TextureRegion page(HelpScreen screen) {

@@ -181,11 +181,14 @@ public class SheetMusicScreenTest {
 		clickChild(screen.settingsControls, 1, 0); // 上++
 		assertEquals(staffSpacing + 1, StaffRow.staffSpacingShift);
 
-		// the top left corner hides the playback panels, the top right one brings the side panel
-		cornerTap(game, 30, 30);
+		// the bottom left corner hides the playback panels, the top left one the pads, the top
+		// right one brings the side panel (touch y runs downward)
+		cornerTap(game, 30, 460);
 		assertFalse(screen.playControls.isVisible() || screen.settingsControls.isVisible());
+		cornerTap(game, 30, 30);
+		assertFalse(screen.menuOpen);
 		assertFalse(screen.sidePanel.isVisible());
-		cornerTap(game, 780, 460);
+		cornerTap(game, 780, 30);
 		assertTrue(screen.sidePanel.isVisible());
 		int offset = screen.sequencer.verticalOffset;
 		clickChild(screen.sidePanel, 0, 0); // 上
@@ -193,7 +196,7 @@ public class SheetMusicScreenTest {
 		int noteSpacing = StaffRow.noteSpacingShift;
 		clickChild(screen.sidePanel, 1, 1); // 右
 		assertEquals(noteSpacing + 1, StaffRow.noteSpacingShift);
-		cornerTap(game, 780, 460);
+		cornerTap(game, 780, 30);
 		assertFalse(screen.sidePanel.isVisible());
 		Settings.setDisplayAreaLeft(5);
 	}

@@ -76,6 +76,12 @@ public class SheetMusicTest {
 		assertEquals(Clef.Bass, groups.get(0).getClef());
 	}
 
+	@Test
+	public void eachClefsLowestNoteIsBelowItsHighest() {
+		for (Clef clef : new Clef[] { Clef.Treble, Clef.Bass })
+			assertTrue(clef.toString(), StaffNote.lowestForClef(clef).distanceTo(StaffNote.highestForClef(clef)) < 0);
+	}
+
 	/** Records the colour and x of every note head drawn, and where each rect lands on the screen. */
 	static class Recorder extends TestShapeRenderer {
 		ArrayList<Color> colors = new ArrayList<Color>();
