@@ -22,37 +22,37 @@ public class DomobEventLogger implements DomobAdEventListener
 	}
 
 	@Override
-	public void a(DomobAdView adView) 
+	public void onDomobAdReturned(DomobAdView adView) 
 	{
 		Log.i("DomobSDKDemo", "onDomobAdReturned");
 	}
 
 	@Override
-	public void b(DomobAdView adView) 
+	public void onDomobAdOverlayPresented(DomobAdView adView) 
 	{
 		Log.i("DomobSDKDemo", "overlayPresented");
 	}
 
 	@Override
-	public void c(DomobAdView adView)
+	public void onDomobAdOverlayDismissed(DomobAdView adView)
 	{
 		Log.i("DomobSDKDemo", "Overrided be dismissed");
 	}
 
 	@Override
-	public void e(DomobAdView adView) 
+	public void onDomobAdClicked(DomobAdView adView) 
 	{
 		Log.i("DomobSDKDemo", "onDomobAdClicked");
 	}
 
 	@Override
-	public void a(DomobAdView adView, DomobAdManager.ErrorCode errorCode)
+	public void onDomobAdFailed(DomobAdView adView, DomobAdManager.ErrorCode errorCode)
 	{
 		Log.i("DomobSDKDemo", "onDomobAdFailed");
 	}
 
 	@Override
-	public void d(DomobAdView adView)
+	public void onDomobLeaveApplication(DomobAdView adView)
 	{
 		Log.i("DomobSDKDemo", "onDomobLeaveApplication");
 	}

@@ -40,8 +40,8 @@ public class GameApp2 extends GameApp {
 	public void quit() {
 		if (activity != null) {
 			// The dialog shows these as its title and message.
-			activity.mailAddress = strings.get("退出");
-			activity.mailSubject = strings.get("确定要退出吗?");
+			activity.dialogTitle = strings.get("退出");
+			activity.dialogMessage = strings.get("确定要退出吗?");
 			activity.handler.sendEmptyMessage(33);
 		} else
 			exitGame();

@@ -31,24 +31,23 @@ public class MessageHandler extends Handler
 		// earlier one; only the button listeners differ.
 		case 18:
 			mainActivity.dialog = new AlertDialog.Builder( mainActivity.context).create();
-			mainActivity.dialog.setTitle( mainActivity.mailAddress);
-			mainActivity.dialog.setMessage( mainActivity.mailSubject);
+			mainActivity.dialog.setTitle( mainActivity.dialogTitle);
+			mainActivity.dialog.setMessage( mainActivity.dialogMessage);
 			mainActivity.dialog.setButton( mainActivity.gameView.strings.get( "YES"), new RestartConfirmListener( this));			
 			mainActivity.dialog.setButton2( mainActivity.gameView.strings.get( "NO"), new CancelListener( this));
 			mainActivity.dialog.show();
 			break;
 		case 33:
 			mainActivity.dialog = new AlertDialog.Builder( mainActivity.context).create();
-			mainActivity.dialog.setTitle( mainActivity.mailAddress);
-			mainActivity.dialog.setMessage( mainActivity.mailSubject);
+			mainActivity.dialog.setTitle( mainActivity.dialogTitle);
+			mainActivity.dialog.setMessage( mainActivity.dialogMessage);
 			mainActivity.dialog.setButton( mainActivity.gameView.strings.get( "YES"), new ExitConfirmListener( this));			
 			mainActivity.dialog.setButton2( mainActivity.gameView.strings.get( "NO"), new MenuConfirmListener( this));
 			mainActivity.dialog.show();			
 			break;
 			
-		// mainActivity.state is passed as the toast duration.
 		case 11: // show a toast
-			mainActivity.toast = Toast.makeText( mainActivity.context, mainActivity.pendingMessage, mainActivity.state);
+			mainActivity.toast = Toast.makeText( mainActivity.context, mainActivity.pendingMessage, mainActivity.toastDuration);
 			mainActivity.toast.show();
 			break;
 		}			

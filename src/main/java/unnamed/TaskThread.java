@@ -7,7 +7,7 @@ public class TaskThread extends Thread
 	
 	private LinkedList tasks = new LinkedList();
 	
-	volatile boolean running = false;
+	volatile boolean stopRequested = false;
 	
 	public TaskThread()
 	{
@@ -24,7 +24,7 @@ public class TaskThread extends Thread
 	{
 		Thread.currentThread().setPriority( Thread.MIN_PRIORITY);
 		
-		while( !running)
+		while( !stopRequested)
 		{
 			
 			// Busy-polls without sleeping, and only runs tasks when exactly one is queued.

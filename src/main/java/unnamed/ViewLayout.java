@@ -192,7 +192,7 @@ public class ViewLayout extends Actor implements Runnable {
 		timer.clear();
 		sheet.setScrollListener(null);
 		// Ends the sheet's helper thread, which would otherwise poll on after the screen is gone.
-		sheet.helper.running = true;
+		sheet.helper.stopRequested = true;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public class VisibilityWatcher extends Thread
 {
 	final MainActivity activity;
 	View view;
-	public volatile boolean running = false;
+	public volatile boolean stopRequested = false;
 	public VisibilityWatcher( MainActivity activity, View anView)
 	{
 		
@@ -22,9 +22,9 @@ public class VisibilityWatcher extends Thread
 
 
 
-		// Polls every two seconds until running becomes true; an interrupt is only logged and
+		// Polls every two seconds until stopRequested becomes true; an interrupt is only logged and
 		// polling goes on.
-		while( !running)
+		while( !stopRequested)
 		{
 			try
 			{

@@ -98,6 +98,6 @@ public class GameShellTest {
 		clickCell(menu.iconTable, 0);
 		GdxTestSupport.render(game, 1);
 		verify(game.activity.handler).sendEmptyMessage(33);
-		assertEquals("退出", game.activity.mailAddress);
+		assertEquals("退出", game.activity.dialogTitle);
 	}
 }

@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-/** Jobs 7, 8 and 10: the scores, help and settings screens as the menu opens them. */
+/** The scores, help and settings screens as the menu opens them. */
 public class ScoreScreensTest {
 
 	static <T extends Actor> List<T> find(Actor root, Class<T> type, List<T> out) {

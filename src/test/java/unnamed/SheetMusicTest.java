@@ -143,7 +143,7 @@ public class SheetMusicTest {
 		doReturn(height).when(Gdx.graphics).getHeight();
 		try {
 			SheetMusic s = new SheetMusic();
-			s.helper.running = true;
+			s.helper.stopRequested = true;
 			s.loadMidi(new MidiFile(MidiFileTest.song(1), "song.mid"), null);
 			Recorder r = new Recorder();
 			Field f = SheetMusic.class.getDeclaredField("renderer");

@@ -4,15 +4,15 @@ package cn.domob.android.ads;
 
 public interface DomobAdEventListener
 {
-	void a( DomobAdView adView);
+	void onDomobAdReturned( DomobAdView adView);
 
-	void b( DomobAdView adView);
+	void onDomobAdOverlayPresented( DomobAdView adView);
 
-	void c( DomobAdView adView);
+	void onDomobAdOverlayDismissed( DomobAdView adView);
 
-	void d( DomobAdView adView);
+	void onDomobLeaveApplication( DomobAdView adView);
 
-	void e( DomobAdView adView);
+	void onDomobAdClicked( DomobAdView adView);
 
-	void a( DomobAdView adView, DomobAdManager.ErrorCode errorCode);
+	void onDomobAdFailed( DomobAdView adView, DomobAdManager.ErrorCode errorCode);
 }

@@ -36,14 +36,14 @@ public class MainActivity extends AndroidApplication
 	public Context context;
 	public AlertDialog dialog;
 	/** Title of the next yes/no dialog. */
-	public String mailAddress;
+	public String dialogTitle;
 	/** Message of the next yes/no dialog. */
-	public String mailSubject;
+	public String dialogMessage;
 	public Toast toast;
 	/** Text of the next toast (code 11). */
 	public String pendingMessage;
 	/** Duration of the next toast: Toast.LENGTH_SHORT or LENGTH_LONG. */
-	public int state = Toast.LENGTH_SHORT;
+	public int toastDuration = Toast.LENGTH_SHORT;
 	VisibilityWatcher watcher;
 
 	@Override
@@ -73,7 +73,7 @@ public class MainActivity extends AndroidApplication
 	@Override
 	protected void onDestroy()
 	{
-		watcher.running = true;
+		watcher.stopRequested = true;
 		super.onDestroy();
 	}
 

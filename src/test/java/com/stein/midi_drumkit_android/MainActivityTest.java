@@ -47,7 +47,7 @@ public class MainActivityTest {
 
 	@After
 	public void tearDown() {
-		activity.watcher.running = true;
+		activity.watcher.stopRequested = true;
 	}
 
 	static void idle() {
@@ -112,7 +112,7 @@ public class MainActivityTest {
 	@Test
 	public void toastMessageShowsPendingText() {
 		activity.pendingMessage = "saved";
-		activity.state = Toast.LENGTH_LONG;
+		activity.toastDuration = Toast.LENGTH_LONG;
 		activity.handler.sendEmptyMessage(11);
 		idle();
 		assertEquals("saved", ShadowToast.getTextOfLatestToast());
