@@ -14,6 +14,6 @@ class ForwardButtonClick extends ActorGestureListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		super.touchUp(event, x, y, pointer, button);
-		screen.inputListener.fastForward();
+		screen.playbackControl.fastForward();
 	}
 }

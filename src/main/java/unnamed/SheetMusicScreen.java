@@ -91,17 +91,16 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 
     FpsLabelUpdater fpsUpdater;
     ViewLayout sheetView;
-    SheetMusic sequencer;
+    SheetMusic sheetMusic;
     private MidiFile midiFile;
     private MidiOptions midiOptions;
     private long fileChecksum;
 
     public static Stage rootStage;
-    private Stage rootStageHolder;
     private Stage hudStage;
     private Stage controlStage;
     private Stage overlayStage;
-    PlaybackControl inputListener;
+    PlaybackControl playbackControl;
 
     Settings settings;
     float buttonWidth = 64;
@@ -165,10 +164,10 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 	 * positionLabel must already exist. Expected hits on channels 36 and 38 give the text
 	 * "36;38;". Any other state type leaves the note labels unchanged.
 	 */
-	public static void updatePosition(int position, MusicSymbol scoreResult) {
+	public static void updatePosition(int position, MusicSymbol dueSymbol) {
         SheetMusicScreen.position = position;
         lastUpdateTime = System.currentTimeMillis();
-        currentState = scoreResult;
+        currentState = dueSymbol;
         
         StringBuffer sbNotes = new StringBuffer();
         if (currentState instanceof NoteGroup){
@@ -281,7 +280,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 
         digitAtlas = new AtlasPixmap(Gdx.files.internal("data/digit.png"), 
         							 Gdx.files.internal("data/digit.pack"));
-        // Order matters. The stages must exist before labels go onto hudStage, the sequencer's
+        // Order matters. The stages must exist before labels go onto hudStage, the sheet music's
         // channels before the buttons are built, and sheetView before the slider is attached.
         createStages();
         setupSheet(midiOptions);
@@ -363,8 +362,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
     void createStages() {
         sheetView = new ViewLayout();
 
-        rootStageHolder = getStage();
-        rootStage = rootStageHolder;
+        rootStage = getStage();
 
         hudStage = new Stage(new StretchViewport(800, 480));
         hudStage.getCamera().position.set(400, 240, 0);
@@ -380,7 +378,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         sheetView.setTouchable(Touchable.disabled);
         sheetView.setListener(this);
 
-        inputListener = this;
+        playbackControl = this;
 
         // Touches go to controlStage first, then hudStage, then overlayStage. The stage from
         // getStage() is not part of this multiplexer.
@@ -393,14 +391,13 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
     }
 
     private void setupSheet(MidiOptions options) {
-        boolean b = options.enabled;
 
         createLabels();
-        sequencer = new ScreenBinding(this);
-        sequencer.loadMidi(midiFile, options);
-        sequencer.setListener(sheetView);
+        sheetMusic = new ScreenBinding(this);
+        sheetMusic.loadMidi(midiFile, options);
+        sheetMusic.setListener(sheetView);
         
-        ArrayList<Entry<Integer, Integer>> sortedChannels = sequencer.sortedCounts;
+        ArrayList<Entry<Integer, Integer>> sortedChannels = sheetMusic.sortedCounts;
         for (int i=0;i<sortedChannels.size();i++){
         	// Only sound files that exist are queued. render() repeats the same path and check
         	// when collecting them, so the two must stay identical, or assetManager.get is asked
@@ -413,8 +410,8 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         		assetManager.load(effectsPath, Sound.class);
         }
          
-        sheetView.load(midiFile, options, sequencer);
-        sequencer.requestRedraw();
+        sheetView.load(midiFile, options, sheetMusic);
+        sheetMusic.requestRedraw();
     }
 
     public void createLabels(){
@@ -620,7 +617,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         // 从外滑入
         menuGroup.addAction(Actions.moveTo(0, 0, 4, Interpolation.elasticOut));
 
-        ArrayList<Entry<Integer, Integer>> channels = sequencer.sortedCounts;
+        ArrayList<Entry<Integer, Integer>> channels = sheetMusic.sortedCounts;
         // This style object is shared through Assets, so setting its font changes it for every
         // other user.
         TextButtonStyle buttonStyle = Assets.textButtonStyle;
@@ -707,7 +704,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 
     	digitsReady = false;
     	digitTextures = new HashMap();
-    	ArrayList<Entry<Integer, Integer>> channels = sequencer.sortedCounts;
+    	ArrayList<Entry<Integer, Integer>> channels = sheetMusic.sortedCounts;
         for (int i=0;i<channels.size();i++){
             Entry entry = channels.get(i);
             int digit = (Integer)entry.getKey();
@@ -966,94 +963,94 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         buttonBackground = Assets.iconRegion;
         textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
-        IconButton okButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        okButton.setLabel(Assets.font, buttonText, true);
-        okButton.setLabelPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
-        okButton.addListener(new MenuReturnClick(this));
-        settingsControls.add(okButton).size(280, 70).expand().pad(5);
+        IconButton menuReturnButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
+        menuReturnButton.setLabel(Assets.font, buttonText, true);
+        menuReturnButton.setLabelPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
+        menuReturnButton.addListener(new MenuReturnClick(this));
+        settingsControls.add(menuReturnButton).size(280, 70).expand().pad(5);
 
         settingsControls.row();
-        Group widthButtonGroup = new Group();
+        Group staffSpacingGroup = new Group();
         buttonText = getGame().strings.get("上++");
         buttonBackground = Assets.iconRegion;
         textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
-        IconButton widthPlusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        // Each half is half the OK button's width less 3, and the second starts 6 pixels past the
-        // first's width. The pair spans exactly that width: 280 gives halves of 137 at x 0 and
-        // 143.
-        widthPlusButton.setWidth(okButton.getWidth() / 2 - 3);
-        widthPlusButton.setLabel(Assets.font, buttonText, true);
-        widthPlusButton.setLabelPosition(widthPlusButton.getWidth() - iconWidth - 20, 45);
-        widthPlusButton.addListener(new SpeedUpClick(this));
-        widthButtonGroup.addActor(widthPlusButton);
+        IconButton staffSpacingUpButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
+        // Each half is half the menu return button's width less 3, and the second starts 6 pixels
+        // past the first's width. The pair spans exactly that width: 280 gives halves of 137 at x 0
+        // and 143.
+        staffSpacingUpButton.setWidth(menuReturnButton.getWidth() / 2 - 3);
+        staffSpacingUpButton.setLabel(Assets.font, buttonText, true);
+        staffSpacingUpButton.setLabelPosition(staffSpacingUpButton.getWidth() - iconWidth - 20, 45);
+        staffSpacingUpButton.addListener(new SpeedUpClick(this));
+        staffSpacingGroup.addActor(staffSpacingUpButton);
 
         buttonText = getGame().strings.get("下--");
         buttonBackground = Assets.iconRegion;
         textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
-        IconButton widthMinusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        widthMinusButton.setWidth(widthPlusButton.getWidth());
-        widthMinusButton.setX(widthMinusButton.getWidth() + 6);
-        widthMinusButton.setLabel(Assets.font, buttonText, true);
-        widthMinusButton.setLabelPosition(widthMinusButton.getWidth() - iconWidth - 20, 45);
-        widthMinusButton.addListener(new SpeedDownClick(this));
-        widthButtonGroup.addActor(widthMinusButton);
-        settingsControls.add(widthButtonGroup).size(280, 70).expand().pad(5);
+        IconButton staffSpacingDownButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
+        staffSpacingDownButton.setWidth(staffSpacingUpButton.getWidth());
+        staffSpacingDownButton.setX(staffSpacingDownButton.getWidth() + 6);
+        staffSpacingDownButton.setLabel(Assets.font, buttonText, true);
+        staffSpacingDownButton.setLabelPosition(staffSpacingDownButton.getWidth() - iconWidth - 20, 45);
+        staffSpacingDownButton.addListener(new SpeedDownClick(this));
+        staffSpacingGroup.addActor(staffSpacingDownButton);
+        settingsControls.add(staffSpacingGroup).size(280, 70).expand().pad(5);
 
         // 第二行设置面板
         settingsControls.row();
-        Group heightButtonGroup = new Group();
+        Group leftAreaGroup = new Group();
         buttonText = getGame().strings.get("左--");
         buttonBackground = Assets.iconRegion;
         textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
-        IconButton heightMinusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        heightMinusButton.setWidth(okButton.getWidth() / 2 - 3);
-        heightMinusButton.setLabel(Assets.font, buttonText, true);
-        heightMinusButton.setLabelPosition(heightMinusButton.getWidth() - iconWidth - 20, 45);
-        heightMinusButton.addListener(new LeftSpeedDownClick(this));
-        heightButtonGroup.addActor(heightMinusButton);
+        IconButton leftAreaDownButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
+        leftAreaDownButton.setWidth(menuReturnButton.getWidth() / 2 - 3);
+        leftAreaDownButton.setLabel(Assets.font, buttonText, true);
+        leftAreaDownButton.setLabelPosition(leftAreaDownButton.getWidth() - iconWidth - 20, 45);
+        leftAreaDownButton.addListener(new LeftSpeedDownClick(this));
+        leftAreaGroup.addActor(leftAreaDownButton);
 
         buttonText = getGame().strings.get("左++");
         buttonBackground = Assets.iconRegion;
         textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
-        IconButton heightPlusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        heightPlusButton.setWidth(heightMinusButton.getWidth());
-        heightPlusButton.setX(heightPlusButton.getWidth() + 6);
-        heightPlusButton.setLabel(Assets.font, buttonText, true);
-        heightPlusButton.setLabelPosition(heightPlusButton.getWidth() - iconWidth - 20, 45);
-        heightPlusButton.addListener(new LeftSpeedUpClick(this));
-        heightButtonGroup.addActor(heightPlusButton);
-        settingsControls.add(heightButtonGroup).size(280, 70).expand().pad(5);
+        IconButton leftAreaUpButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
+        leftAreaUpButton.setWidth(leftAreaDownButton.getWidth());
+        leftAreaUpButton.setX(leftAreaUpButton.getWidth() + 6);
+        leftAreaUpButton.setLabel(Assets.font, buttonText, true);
+        leftAreaUpButton.setLabelPosition(leftAreaUpButton.getWidth() - iconWidth - 20, 45);
+        leftAreaUpButton.addListener(new LeftSpeedUpClick(this));
+        leftAreaGroup.addActor(leftAreaUpButton);
+        settingsControls.add(leftAreaGroup).size(280, 70).expand().pad(5);
         
         // 第三行设置面板
         settingsControls.row();
-        Group marginXGroup = new Group();
+        Group rightAreaGroup = new Group();
         buttonText = getGame().strings.get("右--");
         buttonBackground = Assets.iconRegion;
         textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
-        IconButton marginXMinusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        marginXMinusButton.setWidth(okButton.getWidth() / 2 - 3);
-        marginXMinusButton.setLabel(Assets.font, buttonText, true);
-        marginXMinusButton.setLabelPosition(marginXMinusButton.getWidth() - iconWidth - 20, 45);
-        marginXMinusButton.addListener(new DecrementStepTap(this));
-        marginXGroup.addActor(marginXMinusButton);
+        IconButton rightAreaDownButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
+        rightAreaDownButton.setWidth(menuReturnButton.getWidth() / 2 - 3);
+        rightAreaDownButton.setLabel(Assets.font, buttonText, true);
+        rightAreaDownButton.setLabelPosition(rightAreaDownButton.getWidth() - iconWidth - 20, 45);
+        rightAreaDownButton.addListener(new DecrementStepTap(this));
+        rightAreaGroup.addActor(rightAreaDownButton);
 
         buttonText = getGame().strings.get("右++");
         buttonBackground = Assets.iconRegion;
         textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
-        IconButton marginXPlusButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        marginXPlusButton.setWidth(marginXMinusButton.getWidth());
-        marginXPlusButton.setX(marginXPlusButton.getWidth() + 6);
-        marginXPlusButton.setLabel(Assets.font, buttonText, true);
-        marginXPlusButton.setLabelPosition(marginXPlusButton.getWidth() - iconWidth - 20, 45);
-        marginXPlusButton.addListener(new IncrementStepTap(this));
-        marginXGroup.addActor(marginXPlusButton);
-        settingsControls.add(marginXGroup).size(280, 70).expand().pad(5);
+        IconButton rightAreaUpButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
+        rightAreaUpButton.setWidth(rightAreaDownButton.getWidth());
+        rightAreaUpButton.setX(rightAreaUpButton.getWidth() + 6);
+        rightAreaUpButton.setLabel(Assets.font, buttonText, true);
+        rightAreaUpButton.setLabelPosition(rightAreaUpButton.getWidth() - iconWidth - 20, 45);
+        rightAreaUpButton.addListener(new IncrementStepTap(this));
+        rightAreaGroup.addActor(rightAreaUpButton);
+        settingsControls.add(rightAreaGroup).size(280, 70).expand().pad(5);
 
         // 第四行设置面板
         settingsControls.row();
@@ -1061,11 +1058,11 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         buttonBackground = Assets.iconRegion;
         textWidth = new GlyphLayout(Assets.font, buttonText).width;
         iconWidth = buttonBackground.getRegionWidth();
-        IconButton menuButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
-        menuButton.setLabel(Assets.font, buttonText, true);
-        menuButton.setLabelPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
-        menuButton.addListener(new OpenFileBrowserTap(this));
-        settingsControls.add(menuButton).size(280, 70).expand().pad(5);
+        IconButton fileBrowserButton = WidgetFactory.createIconButton(Assets.buttonRegion, Assets.buttonRegion, buttonBackground, 12, 10);
+        fileBrowserButton.setLabel(Assets.font, buttonText, true);
+        fileBrowserButton.setLabelPosition((tableWidth / 2 - textWidth / 2) + (iconWidth / 2), 45);
+        fileBrowserButton.addListener(new OpenFileBrowserTap(this));
+        settingsControls.add(fileBrowserButton).size(280, 70).expand().pad(5);
     }
     
 	@Override
@@ -1139,7 +1136,6 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
             loadProgress = assetManager.getProgress();
             
             // 背景
-            GL20 gl = Gdx.gl;
             camera.update();
 			batch.setProjectionMatrix(camera.combined);
 			batch.enableBlending();
@@ -1176,7 +1172,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
             // loading phase.
             if (assetManager.update()) {
             	
-				ArrayList<Entry<Integer, Integer>> sortedChannels = sequencer.sortedCounts;
+				ArrayList<Entry<Integer, Integer>> sortedChannels = sheetMusic.sortedCounts;
 		        for (int i=0;i<sortedChannels.size();i++){
 		        	int key = sortedChannels.get(i).getKey();
 		        	String effectsPath = AppConfig.storagePath + "/data/drumkigogg/" + key + ".ogg";
@@ -1184,8 +1180,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 		        	if (new File(Gdx.files.getExternalStoragePath() + effectsPath).exists()){
 			            // Uses the same path and existence check as setupSheet. The map is keyed
 			            // by channel key and holds only channels that have a sound file.
-			            Sound effect = assetManager.get(effectsPath, Sound.class);
-			            soundEffects.put(key, effect);
+			            soundEffects.put(key, assetManager.get(effectsPath, Sound.class));
 		        	}
 		        }
 				
@@ -1202,7 +1197,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
             toggleSidePanelOnTouch();
             toggleMenuOnTouch();
 
-            sequencer.render();
+            sheetMusic.render();
 
             // HUD, then overlay, then controls are drawn, so controls end up on top, matching
             // their first place in input order.
@@ -1287,12 +1282,12 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
 
 	@Override
 	public void decreaseVerticalOffset() {
-        sequencer.decreaseVerticalOffset();
+        sheetMusic.decreaseVerticalOffset();
 	}
 
 	@Override
 	public void increaseVerticalOffset() {
-        sequencer.increaseVerticalOffset();
+        sheetMusic.increaseVerticalOffset();
 	}
 	
     @Override

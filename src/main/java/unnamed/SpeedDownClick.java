@@ -14,6 +14,6 @@ class SpeedDownClick extends ActorGestureListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		super.touchUp(event, x, y, pointer, button);
-		screen.sequencer.adjustStaffSpacing(-1);
+		screen.sheetMusic.adjustStaffSpacing(-1);
 	}
 }

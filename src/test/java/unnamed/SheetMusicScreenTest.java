@@ -99,7 +99,7 @@ public class SheetMusicScreenTest {
 		GdxTestSupport.render(game, 30);
 		assertEquals(playing, SheetMusicScreen.position);
 		// the due group, which the sheet shades, is one of the symbols it shows
-		assertTrue(((StaffRow) screen.sequencer.staffs.get(0)).symbols.contains(SheetMusicScreen.currentState));
+		assertTrue(((StaffRow) screen.sheetMusic.staffs.get(0)).symbols.contains(SheetMusicScreen.currentState));
 
 		clickCell(screen.playControls, 1);
 		GdxTestSupport.render(game, 3);
@@ -190,9 +190,9 @@ public class SheetMusicScreenTest {
 		assertFalse(screen.sidePanel.isVisible());
 		cornerTap(game, 780, 30);
 		assertTrue(screen.sidePanel.isVisible());
-		int offset = screen.sequencer.verticalOffset;
+		int offset = screen.sheetMusic.verticalOffset;
 		clickChild(screen.sidePanel, 0, 0); // 上
-		assertEquals(offset + 5, screen.sequencer.verticalOffset);
+		assertEquals(offset + 5, screen.sheetMusic.verticalOffset);
 		int noteSpacing = StaffRow.noteSpacingShift;
 		clickChild(screen.sidePanel, 1, 1); // 右
 		assertEquals(noteSpacing + 1, StaffRow.noteSpacingShift);
