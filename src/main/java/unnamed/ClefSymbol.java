@@ -17,13 +17,13 @@ public class ClefSymbol implements MusicSymbol {
 	public static TextureRegion trebleRegion;
 	private static TextureRegion bassRegion;
 	private Clef clef; /** Treble or Bass clef */
-	private int spacing;
+	private int startTime;
 	private boolean small; /** True if it is a small clef symbol */
 	private int width; /** The width in pixels */
 
-	public ClefSymbol(Clef clef, int spacing, boolean small) {
+	public ClefSymbol(Clef clef, int startTime, boolean small) {
 		this.clef = clef;
-		this.spacing = spacing;
+		this.startTime = startTime;
 		this.small = small;
 		// Starts at the default, 20 pixels when small and 30 when large; setWidth may change it
 		// later.
@@ -41,7 +41,7 @@ public class ClefSymbol implements MusicSymbol {
 
 	@Override
 	public int getStartTime() {
-		return spacing;
+		return startTime;
 	}
 
 	@Override

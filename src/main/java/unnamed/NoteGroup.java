@@ -162,8 +162,8 @@ public class NoteGroup implements MusicSymbol {
 		return true;
 	}
 
-	/** Joins the stems under one beam, spacing pixels long, at the height of the highest stem. */
-	public static void createBeam(NoteGroup[] chords, int spacing) {
+	/** Joins the stems under one beam, beamWidth pixels long, at the height of the highest stem. */
+	public static void createBeam(NoteGroup[] chords, int beamWidth) {
 		int top = Integer.MIN_VALUE;
 		for (NoteGroup c : chords)
 			top = Math.max(top, c.stem.endStep);
@@ -172,7 +172,7 @@ public class NoteGroup implements MusicSymbol {
 			c.stem.receiver = c != chords[0];
 		}
 		chords[0].stem.beamEnd = chords[chords.length - 1];
-		chords[0].stem.beamWidth = spacing;
+		chords[0].stem.beamWidth = beamWidth;
 	}
 
 	/**

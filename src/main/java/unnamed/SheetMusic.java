@@ -56,8 +56,8 @@ public class SheetMusic {
 	long frameDelay = 10;
 	long lastUpdateTime = System.currentTimeMillis();
 
-	int pointerX = 0;
-	int pointerY = -10;
+	int lastPulseTime = 0;
+	int lastPrevPulseTime = -10;
 	int verticalOffset = 200;
 	int savedScrollX;
 	int savedOriginX;
@@ -87,7 +87,7 @@ public class SheetMusic {
 	public static float defaultWidth = 480;
 	public static float defaultHeight = 800;
 	public static boolean filterPercussion = true;
-	public static boolean useAlternateLayout = false;
+	public static boolean playDrumKitSound = false;
 	public static boolean groupTracks = true;
 	public static boolean logEnabled = true;
 	public static String logPrefix = "t-----------";
@@ -98,8 +98,7 @@ public class SheetMusic {
 		scrollX = scrollY = 0;
 		screenWidth = Gdx.graphics.getWidth();
 		screenHeight = Gdx.graphics.getHeight();
-		ViewLayout viewLayout = ViewLayout.forScreen(screenWidth, screenHeight);
-		staffSpacing = viewLayout.staffSpacing;
+		staffSpacing = ViewLayout.forScreen(screenWidth, screenHeight).staffSpacing;
 
 		helper = new TaskThread();
 	}
@@ -138,7 +137,7 @@ public class SheetMusic {
 		if (groupTracks && filterPercussion && (!options.showAllTracks)) {
 			// If several tracks are named "Percussion", the last one wins. If none is, the counts
 			// stay empty and the track list is left as filtered.
-			MidiTrack xx = null;
+			MidiTrack percussionTrack = null;
 			for (int i = 0; i < tracks.size(); i++) {
 				String instrumentName = ((MidiTrack) tracks.get(i)).getInstrumentName();
 				if (logEnabled) {
@@ -147,19 +146,19 @@ public class SheetMusic {
 				}
 
 				if (instrumentName.equals("Percussion")) {
-					xx = (MidiTrack) tracks.get(i);
+					percussionTrack = (MidiTrack) tracks.get(i);
 				}
 			}
 
-			ArrayList notes1 = xx != null ? xx.getNotes() : new ArrayList();
+			ArrayList percussionNotes = percussionTrack != null ? percussionTrack.getNotes() : new ArrayList();
 
 			// count the notes of each note number
 			Map count = new HashMap();
 			// Counts notes per note number, e.g. notes 36, 38, 36 give {36=2, 38=1}.
-			for (int i = 0; i < notes1.size(); i++) {
-				int number = ((MidiNote) notes1.get(i)).getNumber();
-				Integer value0 = (Integer) count.get(number);
-				count.put(number, value0 == null ? 1 : value0 + 1);
+			for (int i = 0; i < percussionNotes.size(); i++) {
+				int number = ((MidiNote) percussionNotes.get(i)).getNumber();
+				Integer noteCount = (Integer) count.get(number);
+				count.put(number, noteCount == null ? 1 : noteCount + 1);
 			}
 
 			if (logEnabled) {
@@ -169,9 +168,9 @@ public class SheetMusic {
 			// sortedCounts is ordered by descending count.
 			sortedCounts = sortEntriesByValue(count);
 
-			if (xx != null) {
+			if (percussionTrack != null) {
 				tracks.clear();
-				tracks.add(xx);
+				tracks.add(percussionTrack);
 			}
 		}
 
@@ -212,8 +211,7 @@ public class SheetMusic {
 			ArrayList chords = groupNotesIntoChunks(midiTrack.getNotes(), staffLayout,
 					time, clefAssigner);
 
-			ArrayList list = buildEvents(chords, clefAssigner, time, lastTick);
-			allmusic.add(list);
+			allmusic.add(buildEvents(chords, clefAssigner, time, lastTick));
 		}
 
 		// Get the lyrics to display underneath the notes
@@ -330,16 +328,15 @@ public class SheetMusic {
 			Clef clef = clefAssigner.getClef(startTime);
 
 			notes_with_same_start.clear();
-			notes_with_same_start.add((MidiNote) midinotes.get(i));
+			notes_with_same_start.add(midinotes.get(i));
 
 			for (i++; i < len
 					&& ((MidiNote) midinotes.get(i)).getStartTime() == startTime; i++) {
-				notes_with_same_start.add((MidiNote) midinotes.get(i));
+				notes_with_same_start.add(midinotes.get(i));
 			}
 
-			NoteGroup notegroup = new NoteGroup(notes_with_same_start,
-					spacing, timeSignature, clef, this);
-			notegroups.add(notegroup);
+			notegroups.add(new NoteGroup(notes_with_same_start,
+					spacing, timeSignature, clef, this));
 		}
 		return notegroups;
 
@@ -351,8 +348,6 @@ public class SheetMusic {
 	 */
 	private ArrayList buildEvents(ArrayList chords, ClefAssigner clefAssigner,
 			TimeSignature timeSignature, int lastStartTime) {
-		ArrayList symbols = new ArrayList();
-
 		// Order matters. Ticks come first so addRests fills gaps up to each measure line. Clefs
 		// come last so each change can be placed just before its tick.
 		ArrayList withTicks = addBarLines(chords, timeSignature,
@@ -360,10 +355,8 @@ public class SheetMusic {
 
 		ArrayList withRests = addRests(withTicks, timeSignature);
 
-		ArrayList withClefs = insertClefChanges(withRests, clefAssigner,
+		return insertClefChanges(withRests, clefAssigner,
 				timeSignature);
-
-		return withClefs;
 	}
 
 	private ArrayList addBarLines(ArrayList chords,
@@ -382,7 +375,7 @@ public class SheetMusic {
 				symbols.add(new TickMarker(prevTime));
 				prevTime += timeSignature.getMeasure();
 			} else {
-				symbols.add((MusicSymbol) chords.get(chordIdx));
+				symbols.add(chords.get(chordIdx));
 				chordIdx++;
 			}
 		}
@@ -518,19 +511,18 @@ public class SheetMusic {
 				while (i < symbols.size()
 						&& symbols.get(i) instanceof TickMarker
 						&& ((MusicSymbol) symbols.get(i)).getStartTime() <= startTime) {
-					copy.add((MusicSymbol) symbols.get(i));
+					copy.add(symbols.get(i));
 					i++;
 				}
 				if (i < symbols.size()
 						&& ((MusicSymbol) symbols.get(i)).getStartTime() == startTime) {
 					while (i < symbols.size()
 							&& ((MusicSymbol) symbols.get(i)).getStartTime() == startTime) {
-						copy.add((MusicSymbol) symbols.get(i));
+						copy.add(symbols.get(i));
 						i++;
 					}
 				} else {
-					RestElement rest = new RestElement(startTime, 0);
-					copy.add(rest);
+					copy.add(new RestElement(startTime, 0));
 				}
 			}
 
@@ -705,37 +697,37 @@ public class SheetMusic {
 	 * the first row of every track, then the second row of every track, etc.
 	 */
 	private ArrayList interleaveStaffs(ArrayList tracksymbols, NoteSpacing staffLayout, MidiOptions options, int pulsesPerMeasure) {
-		ArrayList allsymbols = new ArrayList(tracksymbols.size());
+		ArrayList rowsPerTrack = new ArrayList(tracksymbols.size());
 
 		int tracks = tracksymbols.size();
 		for (int track = 0; track < tracks; track++) {
-			allsymbols.add(createMeasureRows((ArrayList) tracksymbols.get(track),
+			rowsPerTrack.add(createMeasureRows((ArrayList) tracksymbols.get(track),
 					pulsesPerMeasure, staffLayout, options, track, tracks));
 		}
 
 		// each row ends where the next row of the track starts
-		for (ArrayList staffs : (ArrayList<ArrayList>) allsymbols) {
+		for (ArrayList rows : (ArrayList<ArrayList>) rowsPerTrack) {
 			// The last row of each track keeps its own end time.
-			for (int s = 0; s < staffs.size() - 1; s++) {
-				((StaffRow) staffs.get(s))
-						.setEndTime(((StaffRow) staffs.get(s + 1)).getStartTime());
+			for (int s = 0; s < rows.size() - 1; s++) {
+				((StaffRow) rows.get(s))
+						.setEndTime(((StaffRow) rows.get(s + 1)).getStartTime());
 			}
 		}
 
 		int maxstaffs = 0;
-		for (int track = 0; track < allsymbols.size(); track++) {
-			if (maxstaffs < ((ArrayList) allsymbols.get(track)).size())
-				maxstaffs = ((ArrayList) allsymbols.get(track)).size();
+		for (int track = 0; track < rowsPerTrack.size(); track++) {
+			if (maxstaffs < ((ArrayList) rowsPerTrack.get(track)).size())
+				maxstaffs = ((ArrayList) rowsPerTrack.get(track)).size();
 		}
 
 		final ArrayList<StaffRow> allstaffs = new ArrayList(
-				allsymbols.size() * maxstaffs);
+				rowsPerTrack.size() * maxstaffs);
 		// Tracks with fewer rows are skipped at later positions. Rows A0 A1 A2 and B0 B1 give A0
 		// B0 A1 B1 A2.
 		for (int s = 0; s < maxstaffs; s++) {
-			for (ArrayList pair : (ArrayList<ArrayList>) allsymbols) {
-				if (s < pair.size())
-					allstaffs.add((StaffRow) pair.get(s));
+			for (ArrayList trackRows : (ArrayList<ArrayList>) rowsPerTrack) {
+				if (s < trackRows.size())
+					allstaffs.add((StaffRow) trackRows.get(s));
 			}
 		}
 		return allstaffs;
@@ -786,9 +778,8 @@ public class SheetMusic {
 				staffsym.add((MusicSymbol) symbols.get(i));
 			}
 
-			StaffRow staffRow = new StaffRow(staffsym, staffLayout, options,
-					track, tracks);
-			staffl.add(staffRow);
+			staffl.add(new StaffRow(staffsym, staffLayout, options,
+					track, tracks));
 			start = end + 1;
 		}
 
@@ -927,7 +918,7 @@ public class SheetMusic {
 		if ((scrollListener != null)) {
 			// Draws only when the listener's tryStart returns false.
 			if (!scrollListener.tryStart()) {
-				drawSheet(pointerX, pointerY, true);
+				drawSheet(lastPulseTime, lastPrevPulseTime, true);
 			}
 		}
 
@@ -975,7 +966,7 @@ public class SheetMusic {
 	}
 
 	public void drawSheet(int currentPulseTime, int prevPulseTime,
-			boolean shouldScroll) {
+			boolean smooth) {
 		if (!needsRedraw) {
 			return;
 		}
@@ -984,8 +975,8 @@ public class SheetMusic {
 			return;
 		}
 
-		pointerX = currentPulseTime;
-		pointerY = prevPulseTime;
+		lastPulseTime = currentPulseTime;
+		lastPrevPulseTime = prevPulseTime;
 
 		if (renderer == null)
 			initRenderer();
@@ -1045,24 +1036,24 @@ public class SheetMusic {
 
 		// A negative pulse time draws without scrolling.
 		if (currentPulseTime >= 0) {
-			scrollTo((int) (xpulse * zoom), (int) ((y - 8) * zoom), shouldScroll);
+			scrollTo((int) (xpulse * zoom), (int) ((y - 8) * zoom), smooth);
 		}
 
 		// If scrolling moved before the origin, the sheet is redrawn so the origin is recomputed.
 		if (scrollX >= originX && scrollY >= originY) {
 			renderer.translate(savedScrollX - savedOriginX, savedScrollY - savedOriginY, 0);
 		} else {
-			drawSheet(currentPulseTime, prevPulseTime, shouldScroll);
+			drawSheet(currentPulseTime, prevPulseTime, smooth);
 		}
 
 	}
 
-	void scrollTo(int xpulse, int y, boolean pause) {
+	void scrollTo(int xpulse, int y, boolean smooth) {
 		int distance;
 		if (vertical) {
 			distance = y - scrollY;
-			if (pause) {
-				// With pause, jumps over 264*zoom are halved and shorter ones over 32*zoom are
+			if (smooth) {
+				// When smooth, jumps over 264*zoom are halved and shorter ones over 32*zoom are
 				// capped at 32*zoom. At zoom 1, 300 becomes 150, 100 becomes 32 and 20 stays 20.
 				if (distance > 33 * 8 * zoom) {
 					distance = distance / 2;
@@ -1078,10 +1069,10 @@ public class SheetMusic {
 			int midRight = scrollX + 65 * viewWidth / 100;
 
 			distance = xpulse - midLeft;
-			// With pause, a note past the band moves by a third of its distance to midLeft, and
-			// one inside by a sixth. A note left of midLeft, or any note without pause, jumps
+			// When smooth, a note past the band moves by a third of its distance to midLeft, and
+			// one inside by a sixth. A note left of midLeft, or any note when not smooth, jumps
 			// straight to midLeft.
-			if (pause) {
+			if (smooth) {
 				if (xpulse > midRight) {
 					distance = (xpulse - midLeft) / 3;
 				} else if (xpulse > midLeft) {

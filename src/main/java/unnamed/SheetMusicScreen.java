@@ -205,7 +205,7 @@ public class SheetMusicScreen extends BaseScreen implements PlaybackControl, Ass
         buttonGapY = settings.getYMargin();
         columns = settings.getRows();
         volume = settings.getVolume();
-        SheetMusic.useAlternateLayout = settings.showDrumKitSound;
+        SheetMusic.playDrumKitSound = settings.showDrumKitSound;
         soundEnabled = settings.playInError;
         // These are static, so they affect every view built afterwards.
         ViewConfig.displayAreaLeft = Settings.getDisplayAreaLeft();

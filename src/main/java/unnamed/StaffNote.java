@@ -18,14 +18,14 @@ public class StaffNote implements Comparator
 	public static StaffNote bassLowest = new StaffNote(0, 3);
 	public static StaffNote middleC = new StaffNote(2, 4);
 
-	public StaffNote(int m_step, int m_octave)
+	public StaffNote(int step, int octave)
 	{
 		// Only step is range-checked; any octave, even a negative one, is accepted.
-		if (m_step < 0 || m_step > 6)
+		if (step < 0 || step > 6)
 			throw new IllegalArgumentException();
 		
-		step = m_step; 
-		octave = m_octave;
+		this.step = step; 
+		this.octave = octave;
 	}
 	
 	public int distanceTo(StaffNote other)

@@ -138,8 +138,8 @@ public class ViewLayout extends Actor implements Runnable {
 
 	/** Has the sheet draw at the moved position on its next render, and tells the screen. */
 	void moveTo() {
-		sheet.pointerX = (int) currentPulseTime;
-		sheet.pointerY = (int) prevPulseTime;
+		sheet.lastPulseTime = (int) currentPulseTime;
+		sheet.lastPrevPulseTime = (int) prevPulseTime;
 		sheet.updatePosition((int) currentPulseTime, groupAt(currentPulseTime));
 	}
 
@@ -161,7 +161,7 @@ public class ViewLayout extends Actor implements Runnable {
 			stopPlayback();
 			return;
 		}
-		if (SheetMusic.useAlternateLayout) {
+		if (SheetMusic.playDrumKitSound) {
 			for (NoteGroup group : groups) {
 				if (group.getStartTime() >= prevPulseTime && group.getStartTime() < currentPulseTime) {
 					NoteHit[] hits = group.getNoteHits();
