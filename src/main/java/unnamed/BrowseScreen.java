@@ -5,7 +5,6 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -21,7 +20,6 @@ import java.util.List;
  * clicking it again slides the panel out.
  */
 public class BrowseScreen extends BaseScreen {
-	Stage stage2 = null;
 	LabelStyle labelStyle = null;
 	Label titleLabel = null;
 	Table detailTable = null;
@@ -40,7 +38,6 @@ public class BrowseScreen extends BaseScreen {
 
 	public BrowseScreen(GameApp2 game, String name) {
 		super(game, name);
-		stage2 = getStage();
 
 		// 加载和初始化所有ITEM
 		loadSongs();
@@ -75,21 +72,21 @@ public class BrowseScreen extends BaseScreen {
 						("detailContainer" + aDetail.getId()))) {
 			String songName = aDetail.getName();
 
-			List songs = songDatabase.queryByName("drumkit_score", songName);
+			List entries = songDatabase.queryByName("drumkit_score", songName);
 
 			// With no matching entries nothing changes and any previous panel stays.
-			if (songs == null || songs.size() <= 0) {
+			if (entries == null || entries.size() <= 0) {
 				return;
 			}
 			// 获取批量关联的区域大小
 			regionWidth = Assets.buttonRegion.getRegionWidth();
 			// 用于标识用户查看的歌曲信息
-			if (stage2.getRoot().findActor("detailContainer" + aDetail.getId()) == null) {
-				stage2.getRoot().removeActor(detailTable);
+			if (getStage().getRoot().findActor("detailContainer" + aDetail.getId()) == null) {
+				getStage().getRoot().removeActor(detailTable);
 			}
 			detailTable = new Table();
 			detailTable.setName("detailContainer" + aDetail.getId());
-			stage2.addActor(detailTable);
+			getStage().addActor(detailTable);
 			detailTable.setFillParent(true);
 			// 向屏幕右侧滑动
 			slideInDetail();
@@ -101,18 +98,16 @@ public class BrowseScreen extends BaseScreen {
 			t.setPosition(400 - t.getWidth() / 2, 160);
 
 			t.pad(10).defaults().spaceBottom(10);
-			for (int i = 0; i < songs.size(); i++) {
+			for (int i = 0; i < entries.size(); i++) {
 				// 创建关联下的所有歌曲文本
-				IconButton b = createSongRow((ScoreEntry) songs.get(i), false);
+				IconButton b = createSongRow((ScoreEntry) entries.get(i), false);
 				t.row().expandX().fill();
 				t.add(b);
 			}
 
-			// 缩放比例
-			int scaleFacter = 4;
 			// 在区分两侧布局后，设置ScrollPane的预设尺寸。
 			detailTable.row().padTop(10).padBottom(10);
-			detailTable.add(s_pane).expandY().expandX().fill().colspan(scaleFacter);
+			detailTable.add(s_pane).expandY().expandX().fill().colspan(4);
 		}
 		// 取消之前显示的歌曲布局
 		else {
@@ -139,7 +134,7 @@ public class BrowseScreen extends BaseScreen {
 		// 标题、滚动面板、顶部栏
 		// 使用stage。如果我们希望填满屏幕,则添加一个根表头。 setFillParent使表格显示整个屏幕。
 		Table t = new Table();
-		stage2.addActor(t);
+		getStage().addActor(t);
 		t.setFillParent(true);
 
 		Table t2 = new Table();
@@ -158,12 +153,10 @@ public class BrowseScreen extends BaseScreen {
 		// The "title" text is replaced at once by setTitle.
 		titleLabel = new Label("title", labelStyle);
 		setTitle("MidiSheetMusic: Browse Files");
-		// 缩放比例
-		int scaleFacter = 4;
 		t.add(titleLabel).center().fill();
 		t.row().padTop(10).padBottom(10);
 		// 在区分两侧布局后，设置ScrollPane的预设尺寸。
-		t.add(s_pane).expandY().expandX().fill().colspan(scaleFacter);
+		t.add(s_pane).expandY().expandX().fill().colspan(4);
 		Table topBar = WidgetFactory.createTopBar(true, Assets.getIconSkin());
 		// 在表头之外创建TopBar事件
 		topBar.setPosition(-370, 210);
@@ -191,7 +184,7 @@ public class BrowseScreen extends BaseScreen {
 	}
 
 	// 创建用于查看歌曲详细信息的按钮
-	IconButton createSongRow(ScoreEntry aEntry, boolean aToUpper) {
+	IconButton createSongRow(ScoreEntry aEntry, boolean clickable) {
 		// 获取文件路径
 		songText = aEntry.getName();
 		// 去除路径首字符串
@@ -222,7 +215,7 @@ public class BrowseScreen extends BaseScreen {
 		r.setLabel(Assets.bodyFont, songText, true);
 		// Places the label 20 past the row background's width.
 		r.setLabelPosition(bgWidth + 20, 45);
-		if (aToUpper) {
+		if (clickable) {
 			r.addListener(new SongClickListener(this, aEntry));
 		}
 		return r;

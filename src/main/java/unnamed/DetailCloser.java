@@ -10,7 +10,7 @@ class DetailCloser implements Runnable {
 	@Override
 	public void run() {
 		// 完全滑出后、从根角色移除详情表
-		screen.stage2.getRoot().removeActor(screen.detailTable);
+		screen.getStage().getRoot().removeActor(screen.detailTable);
 		// Clearing the field lets the next click on the same song rebuild its panel.
 		screen.detailTable = null;
 	}

@@ -6,7 +6,6 @@ import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -54,7 +53,7 @@ public class HelpScreen extends BaseScreen implements AssetErrorListener
 	
 	boolean					hintActive			= false;
 	
-	public AssetManager 	assets2 			= new AssetManager();
+	public AssetManager 	assetManager 			= new AssetManager();
 	boolean					exitRequested;
 	Texture 				texture;
 	OrthographicCamera 		camera;
@@ -66,8 +65,8 @@ public class HelpScreen extends BaseScreen implements AssetErrorListener
 	{
 		super(game, name);
 		
-		assets2.setErrorListener(this);
-		// Only queues the atlas; assets2.update in render loads it frame by frame.
+		assetManager.setErrorListener(this);
+		// Only queues the atlas; assetManager.update in render loads it frame by frame.
 		loadAssets();
 		
 		exitRequested = false;
@@ -139,12 +138,12 @@ public class HelpScreen extends BaseScreen implements AssetErrorListener
 	
 	void loadAssets()
 	{
-		assets2.load("data/help/help_drum.pack", TextureAtlas.class);
+		assetManager.load("data/help/help_drum.pack", TextureAtlas.class);
 	}
 	
 	private void loadAtlas()
 	{
-		atlas = assets2.get("data/help/help_drum.pack", TextureAtlas.class);
+		atlas = assetManager.get("data/help/help_drum.pack", TextureAtlas.class);
 		regions = atlas.getRegions();		
 	}
 	
@@ -257,8 +256,7 @@ public class HelpScreen extends BaseScreen implements AssetErrorListener
 			
 			if (loading)
 			{
-				loadProgress = assets2.getProgress();
-				GL20 gl = Gdx.gl;
+				loadProgress = assetManager.getProgress();
 				
 				camera.update();
 				batch.setProjectionMatrix(camera.combined);
@@ -295,7 +293,7 @@ public class HelpScreen extends BaseScreen implements AssetErrorListener
 				batch.end();
 				
 				// True once all queued assets are loaded; only then can the atlas be fetched.
-				if (assets2.update())
+				if (assetManager.update())
 				{
 					loadAtlas();
 					loading = false;
@@ -319,6 +317,6 @@ public class HelpScreen extends BaseScreen implements AssetErrorListener
 		texture.dispose();
 		batch.dispose();
 		// Unloads the help atlas with its textures.
-		assets2.dispose();
+		assetManager.dispose();
 	}
 }

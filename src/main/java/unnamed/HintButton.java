@@ -14,7 +14,7 @@ class HintButton extends TextButton
 	boolean shown = false;
 	LabelStyle hintStyle;
 	
-	public HintButton(SoundSettingsScreen soundSettingsScreen, String text, TextButtonStyle style, String hintText, LabelStyle style2)
+	public HintButton(SoundSettingsScreen soundSettingsScreen, String text, TextButtonStyle style, String hintText, LabelStyle labelStyle)
 	{
 		super(text, style);
 		screen = soundSettingsScreen;
@@ -23,9 +23,9 @@ class HintButton extends TextButton
 		// This holds the hint text, not the button caption given to super.
 		this.text = hintText;
 		
-		// A fresh style, so the green colour leaves style2 untouched; only its font is shared.
+		// A fresh style, so the green colour leaves labelStyle untouched; only its font is shared.
 		hintStyle = new LabelStyle();
-		hintStyle.font = style2.font;
+		hintStyle.font = labelStyle.font;
 		hintStyle.fontColor = Color.GREEN;
 		
 		addListener(new HintClickListener(this, hintText));

@@ -7,9 +7,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -85,12 +83,11 @@ public class MenuScreen extends BaseScreen {////开始界面
 		creditsLabel.clearActions();
 
 
-		SequenceAction seq = Actions.sequence(
+		creditsLabel.addAction(Actions.sequence(
 				Actions.moveTo(creditsLabel.getX(),
 						0 - creditsLabel.getHeight(), 5f, Interpolation.elasticOut),
 				Actions.run(new HideCreditsAction(this))
-		);
-		creditsLabel.addAction(seq);
+		));
 	}
 
 	//显示贡献文字
@@ -103,9 +100,8 @@ public class MenuScreen extends BaseScreen {////开始界面
 		creditsLabel.setVisible(true);
 
 
-		Action act = Actions.moveTo(creditsLabel.getX(), 240
-				- creditsLabel.getHeight() / 2, 5f, Interpolation.elasticOut);
-		creditsLabel.addAction(act);
+		creditsLabel.addAction(Actions.moveTo(creditsLabel.getX(), 240
+				- creditsLabel.getHeight() / 2, 5f, Interpolation.elasticOut));
 	}
 
 	//初始化
@@ -136,9 +132,9 @@ public class MenuScreen extends BaseScreen {////开始界面
 
 		iconTable.row();//下一行
 
-		IconButton button3 = WidgetFactory.createIconButton(Assets.exitIcon, Assets.exitIcon);
-		button3.addListener(new IconTouchListener(this));
-		iconTable.add(button3).size(64, 64).expand().pad(2);
+		IconButton exitButton = WidgetFactory.createIconButton(Assets.exitIcon, Assets.exitIcon);
+		exitButton.addListener(new IconTouchListener(this));
+		iconTable.add(exitButton).size(64, 64).expand().pad(2);
 
 		//开始菜单
 		startTable.setPosition(0, 630);//y轴在后面，所以看不见  0 630

@@ -7,9 +7,9 @@ class SongClickListener extends ClickListener {
 	final BrowseScreen screen;
 	private final ScoreEntry song;
 
-	SongClickListener(BrowseScreen b, ScoreEntry s) {
-		screen = b;
-		song = s;
+	SongClickListener(BrowseScreen screen, ScoreEntry song) {
+		this.screen = screen;
+		this.song = song;
 	}
 
 	@Override

@@ -69,38 +69,38 @@ public class SoundSettingsScreen extends BaseScreen {
 		// 右边显示的音符个数
 		leftTable.row();
 		
-		Group group1 = createStepperRow("左--", String.valueOf(Settings.getDisplayAreaRight()),"右++","这个是提示信息:"+"\n"+ "     这个是设置五线谱,\t\t\t\t"+"\t\t右边显示的音符个数,"+"\n设置应该根据手机性能设置,不然会更卡!", new SoundLineListener(this));
-		leftTable.add(group1).size(280.0F, 70.0F).expand().pad(5.0F);
+		Group displayAreaRightRow = createStepperRow("左--", String.valueOf(Settings.getDisplayAreaRight()),"右++","这个是提示信息:"+"\n"+ "     这个是设置五线谱,\t\t\t\t"+"\t\t右边显示的音符个数,"+"\n设置应该根据手机性能设置,不然会更卡!", new SoundLineListener(this));
+		leftTable.add(displayAreaRightRow).size(280.0F, 70.0F).expand().pad(5.0F);
 		
 		leftTable.row();
 		
 		// 左边显示的音符个数
-		Group group2 = createStepperRow("左--",String.valueOf(Settings.getDisplayAreaLeft()), "右++","这个是提示信息:"+"\n"+ "     这个是设置五线谱,"+"\t\t\t\t\t\t左边显示的音符个数,"+"\n设置应该根据手机性能设置,不然会更卡!",  new ToneSizeListener(this));
-		leftTable.add(group2).size(280.0F, 70.0F).expand().pad(5.0F);
+		Group displayAreaLeftRow = createStepperRow("左--",String.valueOf(Settings.getDisplayAreaLeft()), "右++","这个是提示信息:"+"\n"+ "     这个是设置五线谱,"+"\t\t\t\t\t\t左边显示的音符个数,"+"\n设置应该根据手机性能设置,不然会更卡!",  new ToneSizeListener(this));
+		leftTable.add(displayAreaLeftRow).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		leftTable.row();
 
 		// 设置鼓机宽度
-		Group group3 = createStepperRow("左--",String.valueOf(audioSettings.getWidth()), "右++","这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓的宽度,\t\t\t\t"+		"\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到,太大,会在屏幕显示不全!", new WidthListener(this));
-		leftTable.add(group3).size(280.0F, 70.0F).expand().pad(5.0F);
+		Group drumWidthRow = createStepperRow("左--",String.valueOf(audioSettings.getWidth()), "右++","这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓的宽度,\t\t\t\t"+		"\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到,太大,会在屏幕显示不全!", new WidthListener(this));
+		leftTable.add(drumWidthRow).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		leftTable.row();
 
 		// 设置鼓机高度
-		Group group4 = createStepperRow("左--",String.valueOf(audioSettings.getHeight()), "右++","这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓的高度,\t\t\t\t"+		"\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到,太大,会在屏幕显示不全!", new HeightListener(this));
-		leftTable.add(group4).size(280.0F, 70.0F).expand().pad(5.0F);
+		Group drumHeightRow = createStepperRow("左--",String.valueOf(audioSettings.getHeight()), "右++","这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓的高度,\t\t\t\t"+		"\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到,太大,会在屏幕显示不全!", new HeightListener(this));
+		leftTable.add(drumHeightRow).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		leftTable.row();
 
 		// 设置鼓机宽度空隙
-		Group group5 = createStepperRow("左--",String.valueOf(audioSettings.getXMargin()), "右++", "这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓和另一个鼓之间的横向间隔,"+		"\n\t\t\t\t\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到(无法区别另一个),太大,会在屏幕显示不全!", new HorizontalGapListener(this));
-		leftTable.add(group5).size(280.0F, 70.0F).expand().pad(5.0F);
+		Group xMarginRow = createStepperRow("左--",String.valueOf(audioSettings.getXMargin()), "右++", "这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓和另一个鼓之间的横向间隔,"+		"\n\t\t\t\t\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到(无法区别另一个),太大,会在屏幕显示不全!", new HorizontalGapListener(this));
+		leftTable.add(xMarginRow).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		leftTable.row();
 
 		// 设置鼓机高度空隙
-		Group group6 = createStepperRow("左--",String.valueOf(audioSettings.getYMargin()), "右++", "这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓和另一个鼓之间的纵向间隔,"+		"\n\t\t\t\t\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到(无法区别另一个),太大,会在屏幕显示不全!", new VerticalGapListener(this));
-		leftTable.add(group6).size(280.0F, 70.0F).expand().top();
+		Group yMarginRow = createStepperRow("左--",String.valueOf(audioSettings.getYMargin()), "右++", "这个是提示信息:"+"\n"+ "     这个是设置点击某个鼓和另一个鼓之间的纵向间隔,"+		"\n\t\t\t\t\t\t设置的范围的大小,"+"\n应该根据手机大小进行设置,"+"\n太小,会点不到(无法区别另一个),太大,会在屏幕显示不全!", new VerticalGapListener(this));
+		leftTable.add(yMarginRow).size(280.0F, 70.0F).expand().top();
 		
 		// 右边的东西
 		rightTable.row();
@@ -109,18 +109,18 @@ public class SoundSettingsScreen extends BaseScreen {
 		rightTable.add(backButton).size(64.0F, 64.0F).expand().top().pad(2.0F);
 		rightTable.row();
 		
-		Group group12 = createCheckBoxRow("是否播放鼓机的声音", audioSettings.showDrumKitSound,"这个是提示信息:" + "\n" +"     这个是用来设置 播放某个音乐时是否播放鼓机的声音," + "\n" + "程序现在只提供给用户打开和关闭鼓机的声音," + "\n" + "其他的乐器的声音开关已经不对外开放," + "\n" + "因为这个应用只是针对鼓机的." , new DrumSoundToggleListener(this));
-		rightTable.add(group12).size(280.0F, 70.0F).expand().pad(5.0F);
+		Group drumSoundRow = createCheckBoxRow("是否播放鼓机的声音", audioSettings.showDrumKitSound,"这个是提示信息:" + "\n" +"     这个是用来设置 播放某个音乐时是否播放鼓机的声音," + "\n" + "程序现在只提供给用户打开和关闭鼓机的声音," + "\n" + "其他的乐器的声音开关已经不对外开放," + "\n" + "因为这个应用只是针对鼓机的." , new DrumSoundToggleListener(this));
+		rightTable.add(drumSoundRow).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		rightTable.row();
 
 		// 鼓机按钮 始终存在
-		Group group7 = createCheckBoxRow("始终存在"+"\n"+"点击鼓机时的声音", audioSettings.playInError,"这个是提示信息:" + "\n" + "     这个开关是控制是否在跟随音乐移动时," + "\n" + "当打击错了当前的鼓机类型时," + "\n" + "是否还播放点击的鼓机声音" , new SettingsAdapter(this));
-		rightTable.add(group7).size(280.0F, 70.0F).expand().pad(5.0F);
+		Group playInErrorRow = createCheckBoxRow("始终存在"+"\n"+"点击鼓机时的声音", audioSettings.playInError,"这个是提示信息:" + "\n" + "     这个开关是控制是否在跟随音乐移动时," + "\n" + "当打击错了当前的鼓机类型时," + "\n" + "是否还播放点击的鼓机声音" , new SettingsAdapter(this));
+		rightTable.add(playInErrorRow).size(280.0F, 70.0F).expand().pad(5.0F);
 
 		rightTable.row();
 		// 当前要打击的鼓 显示提示
-		Group group8 = createCheckBoxRow("提示当前需要打击的鼓", audioSettings.showPrompt,
+		Group showPromptRow = createCheckBoxRow("提示当前需要打击的鼓", audioSettings.showPrompt,
 			"这个是提示信息:" +
 			"\n" +
 			"     这个开关是控制是否在音乐移动的时候" +
@@ -130,15 +130,15 @@ public class SoundSettingsScreen extends BaseScreen {
 			"功能不实行了.",new ShowHitHintListener(this));
 
 		// 当前鼓机的声音大小
-		Group group9 = new Group();
+		Group volumeRow = new Group();
 		// Only children take touches; the background image is disabled so the slider and hint
 		// button receive input.
-		group9.setTouchable(Touchable.childrenOnly);
-		Image imagey = new Image(Assets.panelBackground);
-		imagey.setFillParent(true);
-		group9.addActor(imagey);
-		imagey.setTouchable(Touchable.disabled);
-		rightTable.add(group8).size(280.0F, 70.0F).expand().pad(5.0F);
+		volumeRow.setTouchable(Touchable.childrenOnly);
+		Image volumeBackground = new Image(Assets.panelBackground);
+		volumeBackground.setFillParent(true);
+		volumeRow.addActor(volumeBackground);
+		volumeBackground.setTouchable(Touchable.disabled);
+		rightTable.add(showPromptRow).size(280.0F, 70.0F).expand().pad(5.0F);
 		
 		// 滑块
 		rightTable.row();
@@ -148,7 +148,7 @@ public class SoundSettingsScreen extends BaseScreen {
 		final Slider slider = new Slider(0f, 100f, 1f, false, skin);
 		// Set before the listener is added so the initial value is not written back as a change.
 		slider.setValue(audioSettings.volume*100);
-		group9.addActor(slider);
+		volumeRow.addActor(slider);
 		slider.setX(5);
 		slider.setWidth(205);
 		slider.setY(35);
@@ -160,17 +160,17 @@ public class SoundSettingsScreen extends BaseScreen {
 		// Right-aligns the hint button 10 px inside the 280-wide row.
 		hint_button.setX(280.0f-hint_button.getWidth()-10);
 		hint_button.setY(5);
-		group9.addActor(hint_button);
+		volumeRow.addActor(hint_button);
 		
-		rightTable.add(group9).size(280.0F, 70.0F).expand().pad(5.0F);
+		rightTable.add(volumeRow).size(280.0F, 70.0F).expand().pad(5.0F);
 		slider.addListener(new VolumeSliderListener(this, slider));
 
 		
 		rightTable.row();
 
 		// 设置鼓机每行显示的个数
-		Group group10 = createStepperRow("左--",String.valueOf(audioSettings.rows), "右++","这个是提示信息:"+"\n"+ "     这个是设置鼓机的每行是多少个," + "\n" +  "当前 的值乘以2,即为每行最大个数" + "\n" +  "设置就要是为了能够显示足够大," + "\n" +  "以便轻松点击到鼓按钮.", new RowCountListener(this));
-		rightTable.add(group10).size(280.0F, 70.0F).expand().pad(5.0F);
+		Group rowCountRow = createStepperRow("左--",String.valueOf(audioSettings.rows), "右++","这个是提示信息:"+"\n"+ "     这个是设置鼓机的每行是多少个," + "\n" +  "当前 的值乘以2,即为每行最大个数" + "\n" +  "设置就要是为了能够显示足够大," + "\n" +  "以便轻松点击到鼓按钮.", new RowCountListener(this));
+		rightTable.add(rowCountRow).size(280.0F, 70.0F).expand().pad(5.0F);
 		
 		rightTable.row();
 

@@ -139,7 +139,7 @@ public class ScoreScreensTest {
 		pressBack(game);
 		assertTrue(game.getCurrentScreen() instanceof MenuScreen);
 		// leaving released the help atlas
-		assertEquals(0, screen.assets2.getLoadedAssets());
+		assertEquals(0, screen.assetManager.getLoadedAssets());
 	}
 
 	static TextureRegion page(HelpScreen screen) {
