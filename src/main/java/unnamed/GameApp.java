@@ -115,23 +115,21 @@ public abstract class GameApp implements ApplicationListener, InputProcessor {
 	public void resize(int width, int height) {//active或views尺寸改变
 		// Fits the 800x480 design area into the window, keeping its 5:3 ratio; e.g. 1280x720
 		// (1.78) gives scale 1.5, width 1200 and crop.x 40.
-		float aspectRatio = (float) width / (float) height;
+		float aspectRatio = (float) width / height;
 		float scale;
 		Vector2 crop = new Vector2(0f, 0f);//剪切
 		if (aspectRatio > 1.666667F) {
-			scale = (float) height / 480.0F;
+			scale = height / 480.0F;
 			crop.x = (width - 800.0F * scale) / 2f;
 		} else if (aspectRatio < 1.666667F) {
 			// Narrower or taller window: e.g. 800x600 gives scale 1.0 and crop.y 60.
-			scale = (float) width / 800.0F;
+			scale = width / 800.0F;
 			crop.y = (height - 480.0F * scale) / 2f;
 		} else {
-			scale = (float) width / 800.0F;
+			scale = width / 800.0F;
 		}
 
-		float w = 800.0F * scale;
-		float h = 480.0F * scale;
-		viewport = new Rectangle(crop.x, crop.y, w, h);//新建视口
+		viewport = new Rectangle(crop.x, crop.y, 800.0F * scale, 480.0F * scale);//新建视口
 		pixelsPerMeter = 32.0F;
 		Gdx.app.log("ppm", "" + pixelsPerMeter);
 	}

@@ -22,9 +22,7 @@ class OpenSheetMusicListener extends ActorGestureListener {
         // The last file is reopened only when a path is stored and the file still exists;
         // otherwise a sheet opens with an empty path and false.
         if (lastFile != null) {
-            File fileExist = new File(lastFile);//声音对应的文件
-            boolean isExist = fileExist.exists();//文件是否存在
-            if (isExist) {
+            if (new File(lastFile).exists()) {//文件是否存在
                 SheetMusicScreen sheetMusicScreen = new SheetMusicScreen(menu.getGame(),
                         "SheetMusicActivity", lastFile, true);
                 this.menu.getGame().switchScreen(sheetMusicScreen);//切换乐谱屏幕

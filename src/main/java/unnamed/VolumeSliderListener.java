@@ -15,9 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 		@Override
 		public void changed (ChangeEvent event, Actor actor) {
-		    float vol = slider.getValue();	
-		    
 		    // Maps slider percent to the 0 to 1 volume, so 35 is stored as 0.35.
-		    screen.audioSettings.setVolume(vol/100.0f);
+		    screen.audioSettings.setVolume(slider.getValue()/100.0f);
 		}
 	}

@@ -45,8 +45,7 @@ public class ZipUtils
 		try
 		{
 
-			FileOutputStream fos = new FileOutputStream(file);
-			destination = new BufferedOutputStream(fos, 2048);
+			destination = new BufferedOutputStream(new FileOutputStream(file), 2048);
 			while ((len = zipStream.read(b, 0, 2048)) != -1)
 			{
 				destination.write(b, 0, len);
@@ -132,10 +131,10 @@ public class ZipUtils
 
 			// 获取ZIP文件里所有的entry
 			for (@SuppressWarnings("rawtypes")
-			Enumeration entrys = zipFile.entries(); entrys.hasMoreElements();)
+			Enumeration entries = zipFile.entries(); entries.hasMoreElements();)
 			{
 				// 获取entry
-				entry = (ZipEntry) entrys.nextElement();
+				entry = (ZipEntry) entries.nextElement();
 
 				// 获取entry名字
 				entryName = entry.getName();

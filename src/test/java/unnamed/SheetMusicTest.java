@@ -23,19 +23,12 @@ public class SheetMusicTest {
 	static SheetMusic sheet;
 	static StaffRow row;
 
-	@SuppressWarnings("unchecked")
-	static <T> T field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(o);
-	}
-
 	@BeforeClass
 	public static void load() throws Exception {
 		GdxTestSupport.start();
 		sheet = new SheetMusic();
 		sheet.loadMidi(new MidiFile(MidiFileTest.song(1), "song.mid"), null);
-		ArrayList<StaffRow> staffs = field(sheet, "staffs");
+		ArrayList<StaffRow> staffs = sheet.staffs;
 		// only the percussion track is kept
 		assertEquals(1, staffs.size());
 		row = staffs.get(0);
@@ -56,7 +49,7 @@ public class SheetMusicTest {
 		// and 3, one group per start time with a hit per note
 		ArrayList<Integer> ticks = new ArrayList<Integer>(), rests = new ArrayList<Integer>();
 		ArrayList<NoteGroup> groups = new ArrayList<NoteGroup>();
-		for (MusicSymbol s : (ArrayList<MusicSymbol>) field(row, "symbols")) {
+		for (MusicSymbol s : row.symbols) {
 			if (s instanceof TickMarker)
 				ticks.add(s.getStartTime());
 			else if (s instanceof NoteChunk) {
