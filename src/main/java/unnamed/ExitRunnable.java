@@ -16,7 +16,7 @@ class ExitRunnable implements Runnable
 	@Override
 	public void run() 
 	{
-		listener.handler.mainActivity.gameView.exitGame();
+		listener.handler.mainActivity.game.exitGame();
 		
 	}
 

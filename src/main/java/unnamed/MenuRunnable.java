@@ -14,7 +14,7 @@ class MenuRunnable implements Runnable
 	public void run() 
 	{
 		// A new menu screen is built each time this runs.
-		listener.handler.mainActivity.gameView.setCurrentScreen( new MenuScreen( listener.handler.mainActivity.gameView, "MainMenu"));
+		listener.handler.mainActivity.game.setCurrentScreen( new MenuScreen( listener.handler.mainActivity.game, "MainMenu"));
 		
 	}
 

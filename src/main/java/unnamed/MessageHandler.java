@@ -33,16 +33,16 @@ public class MessageHandler extends Handler
 			mainActivity.dialog = new AlertDialog.Builder( mainActivity.context).create();
 			mainActivity.dialog.setTitle( mainActivity.dialogTitle);
 			mainActivity.dialog.setMessage( mainActivity.dialogMessage);
-			mainActivity.dialog.setButton( mainActivity.gameView.strings.get( "YES"), new RestartConfirmListener( this));			
-			mainActivity.dialog.setButton2( mainActivity.gameView.strings.get( "NO"), new CancelListener( this));
+			mainActivity.dialog.setButton( mainActivity.game.strings.get( "YES"), new RestartConfirmListener( this));			
+			mainActivity.dialog.setButton2( mainActivity.game.strings.get( "NO"), new CancelListener( this));
 			mainActivity.dialog.show();
 			break;
 		case 33:
 			mainActivity.dialog = new AlertDialog.Builder( mainActivity.context).create();
 			mainActivity.dialog.setTitle( mainActivity.dialogTitle);
 			mainActivity.dialog.setMessage( mainActivity.dialogMessage);
-			mainActivity.dialog.setButton( mainActivity.gameView.strings.get( "YES"), new ExitConfirmListener( this));			
-			mainActivity.dialog.setButton2( mainActivity.gameView.strings.get( "NO"), new MenuConfirmListener( this));
+			mainActivity.dialog.setButton( mainActivity.game.strings.get( "YES"), new ExitConfirmListener( this));			
+			mainActivity.dialog.setButton2( mainActivity.game.strings.get( "NO"), new MenuConfirmListener( this));
 			mainActivity.dialog.show();			
 			break;
 			

@@ -36,12 +36,12 @@ public class VisibilityWatcher extends Thread
 			}
 
 
-			if( activity.gameView != null && activity.gameView.getCurrentScreen() != null)
+			if( activity.game != null && activity.game.getCurrentScreen() != null)
 			{
 				
 				// On the sound settings screen the ad view is hidden; on any other screen view is
 				// shown again. View changes go through runOnUiThread.
-				if( activity.gameView.getCurrentScreen() instanceof SoundSettingsScreen)
+				if( activity.game.getCurrentScreen() instanceof SoundSettingsScreen)
 				{
 					
 					if( view.getVisibility() == View.VISIBLE)

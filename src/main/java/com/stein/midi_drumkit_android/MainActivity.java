@@ -29,7 +29,7 @@ public class MainActivity extends AndroidApplication
 	/** The address the credits show; feedback mails go there. */
 	static final String FEEDBACK_ADDRESS = "developer@mail.example";
 
-	public GameApp2 gameView;
+	public GameApp2 game;
 	public DomobAdView adView;
 	/** Hides AndroidApplication's own handler, which libGDX keeps for itself. */
 	public MessageHandler handler;
@@ -52,8 +52,8 @@ public class MainActivity extends AndroidApplication
 		super.onCreate( savedInstanceState);
 		context = this;
 		handler = new MessageHandler( this);
-		gameView = new GameApp2( new GameConfig(), this);
-		View view = initializeForView( gameView, new AndroidApplicationConfiguration());
+		game = new GameApp2( new GameConfig(), this);
+		View view = initializeForView( game, new AndroidApplicationConfiguration());
 
 		RelativeLayout layout = new RelativeLayout( this);
 		layout.addView( view);

@@ -42,7 +42,7 @@ public class MainActivityTest {
 	public void setUp() {
 		GdxNativesLoader.disableNativesLoading = true;
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		activity.gameView.strings = I18NBundle.createBundle(Gdx.files.classpath("data/strings"));
+		activity.game.strings = I18NBundle.createBundle(Gdx.files.classpath("data/strings"));
 	}
 
 	@After
@@ -59,8 +59,8 @@ public class MainActivityTest {
 		ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(layout.getChildAt(0) instanceof SurfaceView);
 		assertSame(activity.adView, layout.getChildAt(1));
-		assertSame(activity.gameView, Gdx.app.getApplicationListener());
-		assertSame(activity, activity.gameView.activity);
+		assertSame(activity.game, Gdx.app.getApplicationListener());
+		assertSame(activity, activity.game.activity);
 	}
 
 	@Test
@@ -92,15 +92,15 @@ public class MainActivityTest {
 
 	@Test
 	public void quitAsksYesNoAndRestartDialogCloses() {
-		activity.gameView.quit();
+		activity.game.quit();
 		AlertDialog dialog = latestDialog();
-		assertEquals(activity.gameView.strings.get("NO"), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+		assertEquals(activity.game.strings.get("NO"), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
 		assertEquals("MenuRunnable", click(dialog, DialogInterface.BUTTON_NEGATIVE).getClass().getSimpleName());
 		for (int button : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE }) {
 			activity.handler.sendEmptyMessage(18);
 			assertNull(click(latestDialog(), button));
 		}
-		activity.gameView.quit();
+		activity.game.quit();
 		Runnable exit = click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("ExitRunnable", exit.getClass().getSimpleName());
 		assertFalse(activity.isFinishing());
@@ -129,9 +129,9 @@ public class MainActivityTest {
 
 	@Test
 	public void adViewHiddenOnlyOnSettingsScreen() throws InterruptedException {
-		activity.gameView.setCurrentScreen(mock(SoundSettingsScreen.class));
+		activity.game.setCurrentScreen(mock(SoundSettingsScreen.class));
 		awaitAdVisibility(View.GONE);
-		activity.gameView.setCurrentScreen(mock(MenuScreen.class));
+		activity.game.setCurrentScreen(mock(MenuScreen.class));
 		awaitAdVisibility(View.VISIBLE);
 	}
 }
